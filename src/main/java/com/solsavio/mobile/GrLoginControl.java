@@ -1,6 +1,5 @@
 package com.solsavio.mobile;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -10,7 +9,6 @@ import android.os.Message;
 import com.solsavio.game.sdk.utils.GRHttpUtils;
 import com.solsavio.mobile.base.CommonFunctionUtils;
 import com.solsavio.mobile.base.PhoneBaseInfoHelper;
-import com.solsavio.mobile.floatView.GrFloatView;
 import com.solsavio.mobile.log.Log;
 import com.solsavio.mobile.status.GrBaseInfo;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
@@ -576,21 +574,6 @@ public class GrLoginControl {
                 SolsaVioCallBackListener.mOnLoginProcessListener.sendEmptyMessage(success);
             }
         }
-    }
-
-    private void startFloatViewService(final Activity context) {
-        context.runOnUiThread(new Runnable() {
-
-            @Override
-            public void run() {
-                try {
-                    GrFloatView.getInstance().startFloatView(context);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-
     }
 
     private void init(Context context) throws Exception {

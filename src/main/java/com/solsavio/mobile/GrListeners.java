@@ -1,0 +1,8 @@
+package com.solsavio.mobile;
+
+public class GrListeners {
+
+    public interface OnLoginSendListener {
+        void onLoginSendListenr();
+    }
+}

@@ -1,0 +1,7 @@
+package com.solsavio.sdk.net.exception;
+
+public class TimeoutException extends Exception {
+    public TimeoutException() {
+        super("request timed out");
+    }
+}

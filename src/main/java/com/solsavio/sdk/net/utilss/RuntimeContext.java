@@ -1,0 +1,9 @@
+package com.solsavio.sdk.net.utilss;
+
+import android.util.Log;
+
+public class RuntimeContext {
+    public static void writeDebugMsg(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
