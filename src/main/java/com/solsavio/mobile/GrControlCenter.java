@@ -3,6 +3,7 @@ package com.solsavio.mobile;
 import android.app.Activity;
 import android.content.Context;
 
+import com.solsavio.game.sdk.GRSDK;
 import com.solsavio.mobile.base.GrAppInfo;
 import com.solsavio.mobile.log.Log;
 import com.solsavio.mobile.status.GrBaseInfo;
@@ -61,8 +62,11 @@ public class GrControlCenter implements GrRequestCallback {
         SolsaVioCallBackListener.mRegisterListener = listener;
     }
 
+    /**
+     * A server session, once a login token was checked (GrConnectSDK reads the token when this is true).
+     */
     public boolean isLogin(Context context) {
-        return GrBaseInfo.gSessionObj != null && GrBaseInfo.gSessionObj.getRet() == 1;
+        return GrBaseInfo.gSessionObj != null && GrBaseInfo.gSessionObj.getRet() == 1 && GRSDK.getInstance().getUToken() != null;
     }
 
     public String getAccount(Context context) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.solsavio.stub.server.SdkStubServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +25,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
+    @BeforeClass
+    public static void startServer() {
+        SdkStubServer.start(18765);
+    }
+
     @Test
     public void start() {
-        SdkStubServer.start(18765);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(AppActivity.class).setup();

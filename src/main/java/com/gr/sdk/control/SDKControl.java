@@ -228,8 +228,8 @@ public class SDKControl {
 		// 1.
 		long st=dateToStamp(stampToDate(startTime));
 		long en=dateToStamp(stampToDate(endTime));
-		// The day length in milliseconds is 86,400,000, which still fits in an int.
-		int newL=(int) ((en - st) / (1000 * 3600 * 24));
+		// Rounded: across a daylight-saving switch a calendar day is 23 or 25 hours long.
+		int newL=(int) Math.round((en - st) / (1000 * 3600 * 24.0));
 		Log.i("lumora","equation count "+newL);
 		return newL ;
 	}

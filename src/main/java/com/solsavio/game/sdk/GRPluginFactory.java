@@ -6,13 +6,11 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 /**
  * Creates the plug-ins named in assets/solsavio_plugin_config.properties (type number = class
- * name) and keeps one instance per type. The same file lists the application proxies under
+ * name). The same file lists the application proxies under
  * application_proxies, comma separated, in the order they are called.
  */
 public class GRPluginFactory {
@@ -29,8 +27,6 @@ public class GRPluginFactory {
     private static GRPluginFactory instance;
 
     private Properties pluginInfo;
-
-    private Map<Integer, Object> plugins = new HashMap<Integer, Object>();
 
     private GRPluginFactory() {
     }
@@ -67,15 +63,12 @@ public class GRPluginFactory {
     }
 
     /**
-     * Returns the plug-in of this type, creating it on first use, or null when the type is not
+     * Returns a plug-in of this type, or null when the type is not
      * configured or the plug-in could not be created. A plug-in is created through its static
      * getInstance() when it has one, else through its (Activity) constructor with GRSDK's current
      * activity, else through its no-arg constructor.
      */
     public Object initPluginWithoutActivity(int type) {
-        if (plugins.containsKey(type)) {
-            return plugins.get(type);
-        }
         String className = pluginInfo == null ? null : pluginInfo.getProperty(String.valueOf(type));
         if (className == null || className.trim().length() == 0) {
             Log.i("solsavio", "plugin type " + type + " not configured");
@@ -99,7 +92,6 @@ public class GRPluginFactory {
                     plugin = pluginClass.getConstructor().newInstance();
                 }
             }
-            plugins.put(type, plugin);
             Log.i("solsavio", "plugin type " + type + " : " + className);
             return plugin;
         } catch (Exception e) {

@@ -223,6 +223,7 @@ public class GRSDK {
     }
 
     public void onLogout() {
+        tokenData = null;
         if (listener != null) {
             listener.onLogout();
         }
