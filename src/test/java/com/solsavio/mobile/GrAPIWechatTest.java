@@ -50,7 +50,7 @@ public class GrAPIWechatTest extends SdkTestSupport {
         assertEquals(GrWXEntryActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
         if (player != null) {
-            answer.putExtra("_wxapi_sendauth_resp_token", player);
+            answer.putExtra(WXAPIFactory.EXTRA_CODE, player);
         }
         Robolectric.buildActivity(GrWXEntryActivity.class, answer).setup();
     }

@@ -1,67 +1,14 @@
-// Stand-in for the OneWay ad SDK (mobi.oneway): rewarded video. loadAd answers on the main looper;
-// show plays onAdShow, onAdFinish (COMPLETED, the reward) and onAdClose there, in that order.
+// Stand-in for the OneWay ad SDK (mobi.oneway): rewarded video. It loads and shows like the
+// interstitial ad; onAdFinish (COMPLETED) is the reward.
 package mobi.oneway.export.Ad;
 
 import android.app.Activity;
 
 import mobi.oneway.export.AdListener.OWRewardedAdListener;
-import mobi.oneway.export.enums.OnewayAdCloseType;
-import mobi.oneway.export.enums.OnewaySdkError;
 
-public class OWRewardedAd {
-    private final String slotId;
-    private OWRewardedAdListener listener;
-    private boolean ready;
+public class OWRewardedAd extends OWInterstitialAd {
 
     public OWRewardedAd(Activity activity, String slotId, OWRewardedAdListener listener) {
-        this.slotId = slotId;
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        OnewaySdk.MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                OnewaySdkError error = OnewaySdk.loadError(slotId);
-                if (error != null) {
-                    listener.onSdkError(error, "load failed, slot " + slotId);
-                } else {
-                    ready = true;
-                    listener.onAdReady();
-                }
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void show(Activity activity) {
-        final boolean loaded = ready;
-        ready = false;
-        OnewaySdk.MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (!loaded) {
-                    listener.onSdkError(OnewaySdkError.NOT_READY, "no ad loaded, slot " + slotId);
-                    return;
-                }
-                listener.onAdShow(slotId);
-                listener.onAdFinish(slotId, OnewayAdCloseType.COMPLETED, "");
-                listener.onAdClose(slotId, OnewayAdCloseType.COMPLETED);
-            }
-        });
-    }
-
-    public void destory() {
-        listener = null;
-        ready = false;
+        super(activity, slotId, listener);
     }
 }

@@ -23,10 +23,11 @@ public class WXAPIFactory {
      */
     public static int nextErrCode = BaseResp.ErrCode.ERR_OK;
 
-    private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
-    private static final String EXTRA_CODE = "_wxapi_sendauth_resp_token";
-    private static final String EXTRA_STATE = "_wxapi_sendauth_resp_state";
+    private static final String EXTRA_ERR_CODE = "wx_err_code";
+    private static final String EXTRA_TRANSACTION = "wx_transaction";
+    /** The auth code in the app's answer (a test may put another player's code there). */
+    public static final String EXTRA_CODE = "wx_code";
+    private static final String EXTRA_STATE = "wx_state";
 
     public static IWXAPI createWXAPI(final Context context, final String appId, boolean checkSignature) {
         return new IWXAPI() {
