@@ -33,7 +33,7 @@ public class SolsaVioVisionUpdate implements GrRequestCallback {
         SolsaVioThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                SystemService.getInstance().checkUpdate(activity, Util.getIntFromMateData(activity, "SOLSAVIO_GAME_ID"),
+                SystemService.getInstance().checkUpdate(Util.getIntFromMateData(activity, "SOLSAVIO_GAME_ID"),
                         FLAG_UPDATE, SolsaVioVisionUpdate.this);
             }
         });

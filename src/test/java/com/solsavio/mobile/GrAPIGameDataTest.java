@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-/** J17 role data, J18 behaviour events, J19 register listener, J20 lifecycle, J21 the small calls. */
+/** J17 role data, J18 behaviour events, J21 the small calls (J19: GrAPIInitLoginTest, J20: SDKControlTest). */
 public class GrAPIGameDataTest extends SdkTestSupport {
 
     /** Waits for the server to receive a request on path whose field key is value; answers it. */
@@ -84,29 +82,6 @@ public class GrAPIGameDataTest extends SdkTestSupport {
         GrAPI.getInstance().grUploadSDKBehavior(activity, 7702);
         sent = awaitRequest("/event.php", "sdk_action_id", "7702");
         assertEquals(GrAPI.getInstance().grGetUid() + " " + GrAPI.getInstance().grGetAccount(activity), sent.get("uid") + " " + sent.get("user_name"));
-    }
-
-    @Test
-    public void registerListenerHearsTheNewQuickAccount() {
-        GrAPI.getInstance().grInitSDK(activity, game);
-        awaitTold("onInitResult 0");
-        List<String> registered = new ArrayList<>();
-        GrAPI.getInstance().grSetRegisterListener((code, info) -> registered.add(code + " " + info.getU()));
-        GrAPI.getInstance().grLogin(activity);
-        awaitTold("onLoginResult true");
-        assertEquals("[0 " + GrAPI.getInstance().grGetAccount(activity) + "]", registered.toString());
-    }
-
-    @Test
-    public void pauseAndResumeReachTheConfiguredAttributionSdk() {
-        GrAPI.getInstance().grInitSDK(activity, game);
-        awaitTold("onInitResult 0");
-        ShadowLog.clear();
-        GrAPI.getInstance().grOnPause();
-        GrAPI.getInstance().grOnResume();
-        List<String> stub = logs("SdkStub");
-        assertTrue(stub.toString(), stub.indexOf("AppLog.onPause android.app.Activity") >= 0
-                && stub.indexOf("AppLog.onPause android.app.Activity") < stub.indexOf("AppLog.onResume android.app.Activity"));
     }
 
     @Test

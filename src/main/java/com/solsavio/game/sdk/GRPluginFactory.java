@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.Properties;
 
 /**
@@ -66,7 +64,7 @@ public class GRPluginFactory {
      * Returns a plug-in of this type, or null when the type is not
      * configured or the plug-in could not be created. A plug-in is created through its static
      * getInstance() when it has one, else through its (Activity) constructor with GRSDK's current
-     * activity, else through its no-arg constructor.
+     * activity.
      */
     public Object initPluginWithoutActivity(int type) {
         String className = pluginInfo == null ? null : pluginInfo.getProperty(String.valueOf(type));
@@ -76,21 +74,11 @@ public class GRPluginFactory {
         }
         try {
             Class<?> pluginClass = Class.forName(className.trim());
-            Object plugin = null;
+            Object plugin;
             try {
-                Method getInstance = pluginClass.getMethod("getInstance");
-                if (Modifier.isStatic(getInstance.getModifiers())) {
-                    plugin = getInstance.invoke(null);
-                }
+                plugin = pluginClass.getMethod("getInstance").invoke(null);
             } catch (NoSuchMethodException e) {
-                // no singleton accessor
-            }
-            if (plugin == null) {
-                try {
-                    plugin = pluginClass.getConstructor(Activity.class).newInstance(GRSDK.getInstance().getContext());
-                } catch (NoSuchMethodException e) {
-                    plugin = pluginClass.getConstructor().newInstance();
-                }
+                plugin = pluginClass.getConstructor(Activity.class).newInstance(GRSDK.getInstance().getContext());
             }
             Log.i("solsavio", "plugin type " + type + " : " + className);
             return plugin;

@@ -20,7 +20,6 @@ import com.solsavio.mobile.base.GrR;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.sdk.net.service.LoginService;
 import com.solsavio.statistics.util.GrRUtil;
-import com.solsavio.statistics.util.Util;
 
 import org.json.JSONObject;
 
@@ -182,14 +181,10 @@ public class GRSDK {
     }
 
     /**
-     * SOLSAVIO_CHANNELID of the developer config, else the manifest meta-data.
+     * SOLSAVIO_CHANNELID of the developer config.
      */
     public int getCurrChannel() {
-        int channel = sdkParams.getInt("SOLSAVIO_CHANNELID");
-        if (channel == 0 && application != null) {
-            channel = Util.getIntFromMateData(application, "SOLSAVIO_CHANNELID");
-        }
-        return channel;
+        return sdkParams.getInt("SOLSAVIO_CHANNELID");
     }
 
     public GRToken getUToken() {

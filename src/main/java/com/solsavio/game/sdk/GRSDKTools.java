@@ -1,14 +1,12 @@
 package com.solsavio.game.sdk;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.solsavio.mobile.base.CommonFunctionUtils;
 
 public class GRSDKTools {
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return CommonFunctionUtils.isNetWorkAvailable(context);
     }
 }

@@ -9,8 +9,6 @@ import com.solsavio.mobile.utils.Constants;
 import com.solsavio.mobile.utils.ImageUtils;
 import com.solsavio.statistics.util.NetUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -29,15 +27,8 @@ public class CommonFunctionUtils {
 
     private static synchronized String getChannelValue(Context context, String key) {
         if (channelInfo == null) {
-            Properties properties = new Properties();
-            try {
-                InputStream in = context.getAssets().open(CHANNEL_FILE);
-                properties.load(in);
-                in.close();
-            } catch (IOException e) {
-                android.util.Log.e("solsavio", "can not read " + CHANNEL_FILE + " : " + e);
-            }
-            channelInfo = properties;
+            Properties properties = GRSDK.loadProperties(context, CHANNEL_FILE);
+            channelInfo = properties == null ? new Properties() : properties;
         }
         return channelInfo.getProperty(key, "").trim();
     }

@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 public class Tencent {
     public static final int REQUEST_LOGIN = 11101;
-    public static final String ACTION_LOGIN = "action_login";
-    public static final String EXTRA_APP_ID = "client_id";
+    public static final String ACTION_LOGIN = "qq_login";
+    public static final String EXTRA_APP_ID = "qq_app_id";
     public static final String EXTRA_SCOPE = "scope";
     public static final String EXTRA_OPENID = "openid";
     public static final String EXTRA_ACCESS_TOKEN = "access_token";
     public static final String EXTRA_EXPIRES_IN = "expires_in";
-    public static final String EXTRA_ERROR_CODE = "key_error_code";
-    public static final String EXTRA_ERROR_MSG = "key_error_msg";
+    public static final String EXTRA_ERROR_CODE = "qq_error_code";
+    public static final String EXTRA_ERROR_MSG = "qq_error_msg";
 
     private static Tencent loginInstance;
     private final String appId;
@@ -58,7 +58,7 @@ public class Tencent {
         if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
         } else if (data == null) {
-            listener.onError(new UiError(-6, "no answer data"));
+            listener.onError(new UiError(-1, "no answer data"));
         } else if (data.hasExtra(EXTRA_ERROR_CODE)) {
             listener.onError(new UiError(data.getIntExtra(EXTRA_ERROR_CODE, 0), data.getStringExtra(EXTRA_ERROR_MSG)));
         } else {

@@ -86,7 +86,7 @@ public class SystemService extends BaseService {
     }
 
     /** Reply {code, msg, data:{state, url, msg}}: state 0 no update, 1 optional, 2 forced. */
-    public void checkUpdate(Activity activity, int gameId, String flag, GrRequestCallback cb) {
+    public void checkUpdate(int gameId, String flag, GrRequestCallback cb) {
         request(UPDATE_URL, form("game_id", gameId + ""), flag, cb);
     }
 
@@ -148,19 +148,15 @@ public class SystemService extends BaseService {
     }
 
     /** Role data; sent from the thread pool. */
-    public void upDataToServer(Activity activity, final GRUserExtraData data, String gameId, String platformType, String uid, String uname, String agentId, String siteId, String network, String screenResolution, String system, String battery, String cpuName, String baseband) {
+    public void upDataToServer(Activity activity, GRUserExtraData data, String gameId, String platformType, String uid, String uname, String agentId, String siteId, String network, String screenResolution, String system, String battery, String cpuName, String baseband) {
         final HashMap<String, String> fields = form("game_id", gameId, "platform_type", platformType, "uid", uid, "uname", uname,
                 "agent_id", agentId, "site_id", siteId, "network", network, "screen_resolution", screenResolution, "system", system,
-                "battery", battery, "cpu_name", cpuName, "baseband", baseband);
+                "battery", battery, "cpu_name", cpuName, "baseband", baseband, "data_type", data.getDataType() + "",
+                "role_id", data.getRoleID(), "role_name", data.getRoleName(), "server_name", data.getServerName(),
+                "role_create_time", data.getRoleCreateTime() + "");
         SolsaVioThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    fields.putAll(form("data_type", data.getDataType() + "", "role_id", data.getRoleID(), "role_name", data.getRoleName(),
-                            "server_name", data.getServerName(), "role_create_time", data.getRoleCreateTime() + ""));
-                } catch (Exception e) {
-                    Log.i("solsavio", "upDataToServer exception:" + e.toString());
-                }
                 upload(BASE_DATAUP_URL, fields);
             }
         });

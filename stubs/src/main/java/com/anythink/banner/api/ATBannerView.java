@@ -56,7 +56,7 @@ public class ATBannerView extends FrameLayout {
             public void run() {
                 if (TextUtils.isEmpty(mPlacementId)) {
                     if (mListener != null) {
-                        mListener.onBannerFailed(new AdError("2002", "placement id is empty"));
+                        mListener.onBannerFailed(new AdError("no_placement", "placement id is empty"));
                     }
                     return;
                 }

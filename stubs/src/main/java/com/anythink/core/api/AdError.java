@@ -11,7 +11,7 @@ public class AdError {
     }
 
     public String getFullErrorInfo() {
-        return "code:[ " + code + " ]desc:[ " + desc + " ]";
+        return code + ": " + desc;
     }
 
     /**

@@ -35,7 +35,7 @@ public class ATInterstitial {
             public void run() {
                 if (TextUtils.isEmpty(mPlacementId)) {
                     if (mListener != null) {
-                        mListener.onInterstitialAdLoadFail(new AdError("2002", "placement id is empty"));
+                        mListener.onInterstitialAdLoadFail(new AdError("no_placement", "placement id is empty"));
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public class ATInterstitial {
                     return;
                 }
                 if (!ready) {
-                    mListener.onInterstitialAdVideoError(new AdError("4005", "no ad ready to show"));
+                    mListener.onInterstitialAdVideoError(new AdError("not_ready", "no ad ready to show"));
                     return;
                 }
                 mListener.onInterstitialAdShow(info);

@@ -28,7 +28,7 @@ public class ATNative {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(mPlacementId)) {
-                    mListener.onNativeAdLoadFail(new AdError("2002", "placement id is empty"));
+                    mListener.onNativeAdLoadFail(new AdError("no_placement", "placement id is empty"));
                     return;
                 }
                 mNativeAd = new NativeAd(mPlacementId);

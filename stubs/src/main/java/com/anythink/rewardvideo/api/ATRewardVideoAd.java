@@ -42,7 +42,7 @@ public class ATRewardVideoAd {
             public void run() {
                 if (TextUtils.isEmpty(mPlacementId)) {
                     if (mListener != null) {
-                        mListener.onRewardedVideoAdFailed(new AdError("2002", "placement id is empty"));
+                        mListener.onRewardedVideoAdFailed(new AdError("no_placement", "placement id is empty"));
                     }
                     return;
                 }
@@ -73,7 +73,7 @@ public class ATRewardVideoAd {
                     return;
                 }
                 if (!ready) {
-                    mListener.onRewardedVideoAdPlayFailed(new AdError("4005", "no ad ready to show"), info);
+                    mListener.onRewardedVideoAdPlayFailed(new AdError("not_ready", "no ad ready to show"), info);
                     return;
                 }
                 mListener.onRewardedVideoAdPlayStart(info);

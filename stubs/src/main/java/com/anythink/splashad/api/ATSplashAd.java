@@ -44,7 +44,7 @@ public class ATSplashAd {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(mPlacementId)) {
-                    mListener.onNoAdError(new AdError("2002", "placement id is empty"));
+                    mListener.onNoAdError(new AdError("no_placement", "placement id is empty"));
                     return;
                 }
                 mReady = true;

@@ -32,10 +32,6 @@ public abstract class CustomNativeAd extends BaseAd {
         mIconImageUrl = iconImageUrl;
     }
 
-    public String getIconImageUrl() {
-        return mIconImageUrl;
-    }
-
     public void setImageUrlList(List<String> imageUrlList) {
         mImageUrlList = imageUrlList;
     }

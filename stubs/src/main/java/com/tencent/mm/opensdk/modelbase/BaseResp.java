@@ -1,5 +1,5 @@
-// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): the WeChat app's answer, with
-// WeChat's usual error codes.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): the WeChat app's answer, with the
+// error codes GrWXEntryActivity tells apart.
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseResp {
@@ -11,9 +11,6 @@ public abstract class BaseResp {
         int ERR_OK = 0;
         int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
-        int ERR_SENT_FAILED = -3;
         int ERR_AUTH_DENIED = -4;
-        int ERR_UNSUPPORT = -5;
-        int ERR_BAN = -6;
     }
 }
