@@ -36,7 +36,7 @@ public class ApplicationProxyTest extends SdkTestSupport {
         // SolsavioApplication: type 1 (TouTiao) with its aid
         assertTrue(sdk.toString(), startsWith(sdk, "AppLog.init aid=100001 channel=lumora"));
         // TopOnAdProxyApplication: the ad app id and key of the meta-data, agent and site id as channels
-        assertTrue(sdk.contains("ATSDK.init appId=a5f0000000001 appKey=ad_key_0001 channel=10 subChannel=20 networkLogDebug=true"));
+        assertTrue(sdk.contains("ATSDK.init appId=50000001 appKey=ad_key_0001 channel=10 subChannel=20 networkLogDebug=true"));
         // BuglyProxyApplication: the crash report with its user strategy
         assertTrue(sdk.contains("CrashReport.initCrashReport appId=bugly_app_id debug=false channel=67 version="
                 + GrAPI.getInstance().getVersion() + "_1001 reportDelay=1000"));

@@ -2,8 +2,7 @@ package com.gr.sdk;
 
 import static org.junit.Assert.assertEquals;
 
-import com.solsavio.game.sdk.GRPluginFactory;
-import com.solsavio.game.sdk.GRUserAdapter;
+import com.solsavio.game.sdk.plugin.SolsavioUser;
 import com.solsavio.mobile.GrAPI;
 import com.solsavio.mobile.utils.ImageUtils;
 import com.solsavio.testing.SdkTestSupport;
@@ -18,7 +17,7 @@ public class SDKUserTest extends SdkTestSupport {
     public void adViewsCountUpToTheMaximumThenEachSendsAdWatch() {
         GrAPI.getInstance().grInitSDK(activity, game);
         awaitTold("onInitResult 0");
-        GRUserAdapter user = (GRUserAdapter) GRPluginFactory.getInstance().initPluginWithoutActivity(GRPluginFactory.PLUGIN_TYPE_USER);
+        SolsavioUser user = SolsavioUser.getInstance();
         String adWatch = "AppLog.onEventV3 ad_watch {\"ad_title\":\"ad times exceed\",\"ad_count\":3}";
         for (int i = 0; i < 3; i++) {
             user.postAdCount(1);

@@ -3,8 +3,7 @@ package com.gr.sdk.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.solsavio.game.sdk.GRCrash;
-import com.solsavio.game.sdk.GRPluginFactory;
+import com.solsavio.game.sdk.plugin.SolsavioCrash;
 import com.solsavio.game.sdk.plugin.SolsavioUser;
 import com.solsavio.mobile.GrAPI;
 import com.solsavio.testing.SdkTestSupport;
@@ -33,7 +32,7 @@ public class BuglySDKTest extends SdkTestSupport {
 
     @Test
     public void placeholderOaidsFallBackToTheDeviceId() {
-        GRCrash crash = (GRCrash) GRPluginFactory.getInstance().initPluginWithoutActivity(GRPluginFactory.PLUGIN_TYPE_CRASH);
+        SolsavioCrash crash = SolsavioCrash.getInstance();
         crash.setDeviceID("imei-9");
         crash.setOaid("oaid-9");
         crash.setOaid("");

@@ -55,4 +55,24 @@ public class SolsavioCrash {
             crash.logout();
         }
     }
+
+    /**
+     * 设置设备号
+     * @param deviceId 设备号
+     */
+    public void setDeviceID(String deviceId) {
+        if (crash != null) {
+            crash.setDeviceID(deviceId);
+        }
+    }
+
+    /**
+     * 设置OAID
+     * @param oaid OAID
+     */
+    public void setOaid(String oaid) {
+        if (crash != null) {
+            crash.setOaid(oaid);
+        }
+    }
 }

@@ -70,6 +70,16 @@ public class SolsavioUser {
     }
 
     /**
+     * 上报观看广告次数
+     * @param count 次数
+     */
+    public void postAdCount(int count) {
+        if (user != null) {
+            user.postAdCount(count);
+        }
+    }
+
+    /**
      * 插件是否支持该方法
      * @param methodName 方法名
      * @return boolean
