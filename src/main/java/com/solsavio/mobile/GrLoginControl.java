@@ -95,7 +95,7 @@ public class GrLoginControl {
         LoginReturn status = null;
         try {
             init(context);
-            status = mLoginService.login(username, password, MD5Flag ? EncryptType.no : EncryptType.md5, Util.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", CommonFunctionUtils.getAgentId(context), CommonFunctionUtils.getSiteId(context), CommonFunctionUtils.getSolsavioGameVersion(context), CommonFunctionUtils.getAgentId(context), network, screen_resolution, system, battery, processor_model, baseband, oaid, device_model, device_brand, memory, remain_memory, cpu_count, cpu_max_frequency, disk_size, remain_disk_size, app_version);
+            status = mLoginService.login(username, password, MD5Flag ? EncryptType.no : EncryptType.md5, Util.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", CommonFunctionUtils.getAgentId(context), CommonFunctionUtils.getSiteId(context), CommonFunctionUtils.getSolsavioGameVersion(context), GrBaseInfo.gChannelId, network, screen_resolution, system, battery, processor_model, baseband, oaid, device_model, device_brand, memory, remain_memory, cpu_count, cpu_max_frequency, disk_size, remain_disk_size, app_version);
         } catch (Exception e) {
             Log.i("solsavio","LoginThread exception:" + e.toString());
             e.printStackTrace();
@@ -105,10 +105,10 @@ public class GrLoginControl {
             GrRequestSend.doGrRequestFinished(flag, -100,grRequestCallback,getMainLoopHandler());
         }else{
 
-            GrBaseInfo.gSessionObj = status;
             android.util.Log.i("solsavio", "ret:" + status.getRet());
             int what = -99;
             if (status.getRet() == 1) {
+                GrBaseInfo.gSessionObj = status;
                 what = -95;
                 ImageUtils.setSharePreferences(context, "solsavio_account", username);
                 ImageUtils.setSharePreferences(context, "solsavio_password", password);

@@ -288,6 +288,9 @@ public class AdHelper {
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                     showToast("AdHelper", "onRewardedVideoAdPlayFailed error:" + adError.printStackTrace());
+                    // The script hears that no reward was earned, and the placement loads again.
+                    rewardVideoAdCallback(false);
+                    rewardVideoAd.load();
                 }
 
                 @Override

@@ -126,6 +126,7 @@ public class GrAPIInitLoginTest extends SdkTestSupport {
         assertEquals(String.valueOf(lastToken.getUserID()), GrAPI.getInstance().grGetUid());
         Map<String, String> check = last(passport("check_token"));
         assertEquals(check.get("sessionid"), GrAPI.getInstance().grGetSessionId(activity));
+        assertEquals("67", last(passport("login")).get("channel_id"));
         assertFalse(check.containsKey("toutiao_device_id"));
         // the next login takes the saved account
         told.clear();
@@ -180,14 +181,15 @@ public class GrAPIInitLoginTest extends SdkTestSupport {
     @Test
     public void loginErrorPaths() {
         initAndLogin();
-        // a wrong saved password
+        // a wrong saved password: the login fails and the earlier session stays
+        String session = GrAPI.getInstance().grGetSessionId(activity);
         ImageUtils.setSharePreferences(activity, "solsavio_password", "wrong");
         told.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         GrAPI.getInstance().grLogin(activity);
         String fail = GrRUtil.getString(activity, "gr_loginfail");
         await(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(GrAPI.getInstance().grIsLogined(activity));
+        assertEquals(session, GrAPI.getInstance().grGetSessionId(activity));
         assertTrue(told.isEmpty());
         // no network
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

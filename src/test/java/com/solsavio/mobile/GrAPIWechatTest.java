@@ -86,7 +86,7 @@ public class GrAPIWechatTest extends SdkTestSupport {
     }
 
     @Test
-    public void bindAnswersBoundNotInstalledCancelAndDenied() {
+    public void bindAnswersBoundNotInstalledCancelDeniedAndFailed() {
         GRToken token = initAndLogin();
 
         GrAPI.getInstance().grBindWechat(activity, bindListener, false);
@@ -100,7 +100,10 @@ public class GrAPIWechatTest extends SdkTestSupport {
         WXAPIFactory.nextErrCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         GrAPI.getInstance().grBindWechat(activity, bindListener, false);
         wechatAnswers(null);
-        assertEquals("[100332 null null, 100331 null null]", results.toString());
+        WXAPIFactory.nextErrCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        GrAPI.getInstance().grBindWechat(activity, bindListener, false);
+        wechatAnswers(null);
+        assertEquals("[100332 null null, 100331 null null, -3 null null]", results.toString());
         assertFalse(told.contains("onLoginCancel"));
 
         results.clear();

@@ -53,8 +53,12 @@ public class AdHelperTest extends SdkTestSupport {
         AdHelper.checkRewardVideoIsReady();
         await(AdHelper::rewardVideoIsReady);
 
-        AdHelper.rewardVideoAdCallback(false);
+        // a ready ad that fails to play: the script hears of no reward and the placement loads again
+        GrATRewardVideoAd ad = (GrATRewardVideoAd) rewards.get(0);
+        ad.show(AppActivity.instance);
+        ad.show(AppActivity.instance);
         await(() -> logs("SdkStub").contains("evalString GlobalScript.rewardVideoAdCallback(false)"));
+        await(ad::isAdReady);
     }
 
     private static Object field(String name) throws Exception {

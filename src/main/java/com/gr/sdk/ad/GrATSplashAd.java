@@ -120,7 +120,7 @@ public class GrATSplashAd extends ATSplashAd {
      * Any Context is accepted here as well, and the fetch delay is fixed at 0.
      */
     public GrATSplashAd(Context activity, String placementId, ATMediationRequestInfo info, final ATSplashAdListener listener) {
-        super(activity, placementId, (ATMediationRequestInfo) null, new ATSplashAdListener() {
+        super(activity, placementId, info, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();

@@ -36,7 +36,12 @@ public class TopOnBannerAD {
     }
 
     public void create(final Activity activity, final GRADParams gradParams, final ViewGroup frameLayout, final GrATBannerListener listener) {
+        // The banner this create replaces leaves its container.
+        if (bannerView != null && bannerView.getParent() != null) {
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        }
         bannerView = new ATBannerView(activity);
+        final ATBannerView banner = bannerView;
         bannerView.setPlacementId(gradParams.getCodeId());
         // Width and height go straight into layout params, so they are pixel sizes or a
         // ViewGroup.LayoutParams constant such as MATCH_PARENT.
@@ -85,9 +90,9 @@ public class TopOnBannerAD {
             public void onBannerClose(ATAdInfo entity) {
                 // Detaching the closed banner frees its space in the container. The parent check
                 // keeps a second close from failing on a view already removed.
-                if (bannerView != null) {
-                    if (bannerView.getParent() != null) {
-                        ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+                if (banner != null) {
+                    if (banner.getParent() != null) {
+                        ((ViewGroup) banner.getParent()).removeView(banner);
                     }
                 }
                 listener.onBannerClose(entity);

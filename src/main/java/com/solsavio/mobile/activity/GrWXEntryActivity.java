@@ -85,12 +85,18 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 			Log.i("solsavio", "BaseResp.ErrCode.ERR_AUTH_DENIED : -4");
 			finish();
 			break;
-		// A communication error closes the activity without calling either the bind or the login
-		// listener.
+		// A communication error, or any other error code, ends the bind or the login with WeChat's
+		// error code before the activity closes.
 		case BaseResp.ErrCode.ERR_COMM:
+		default:
 			hideProgressDialog();
+			if (WechatPluginSDK.type == 0) {
+				WechatPluginSDK.listener.onBandingResult(resp.errCode, null, null);
+			} else {
+				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken(resp.errStr, resp.errCode));
+			}
 			finish();
-			Log.i("solsavio", "BaseResp.ErrCode.ERR_COMM : -1");
+			Log.i("solsavio", "BaseResp.ErrCode : " + resp.errCode);
 			break;
 		case BaseResp.ErrCode.ERR_OK:
 			// The cast holds only for SendAuth responses. The one-time code is passed unchanged to

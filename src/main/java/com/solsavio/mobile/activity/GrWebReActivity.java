@@ -136,7 +136,7 @@ public class GrWebReActivity extends Activity implements GrRequestCallback {
 				WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		mWeb_Recharge.getSettings().setLoadsImagesAutomatically(true);
 		mWeb_Recharge.getSettings().setDomStorageEnabled(true);
-		String cacheDirPath = getFilesDir().getAbsolutePath() + "cache/";
+		String cacheDirPath = getFilesDir().getAbsolutePath() + "/cache/";
 		mWeb_Recharge.getSettings().setAppCachePath(cacheDirPath); // 设置缓存路径
 		// 1024 * 1024 * 20 = 20,971,520 bytes.
 		mWeb_Recharge.getSettings().setAppCacheMaxSize(1024 * 1024 * 20);// 设置缓存大小

@@ -593,8 +593,8 @@ public final class GrR {
      */
     public static final class styleable {
 
-        public static final int GrRoundBGRelativeLayout_gr_corner_radius = 1;
-        public static final int GrRoundBGRelativeLayout_gr_custom_background = 0;
+        public static final int GrRoundBGRelativeLayout_gr_corner_radius = 0;
+        public static final int GrRoundBGRelativeLayout_gr_custom_background = 1;
         /**
          * This array is built once, when styleable is first loaded, and copies the int values held
          * in attr at that moment. init() above does not assign attr. Whatever sets those fields

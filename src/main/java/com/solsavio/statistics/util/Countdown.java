@@ -20,7 +20,12 @@ public class Countdown {
 	class Countthread extends Thread{
 		@Override
 		public void run() {
-			mTextview.setClickable(false);
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					mTextview.setClickable(false);
+				}
+			});
 			while (countnumber>0) {
 				mActivity.runOnUiThread(new Runnable() {
 					@Override

@@ -40,9 +40,10 @@ public class OWNativeAd extends CustomNativeAd {
         setIconImageUrl(mOWFeedAd.getIconImage());
         List<String> imageList = mOWFeedAd.getImages();
         setImageUrlList(imageList);
-        // The first image becomes the main image, so getImages() must return a non-empty list or
-        // get(0) throws.
-        setMainImageUrl(mOWFeedAd.getImages().get(0));
+        // The first image, if any, becomes the main image; a feed ad without images has none.
+        if (imageList.size() > 0) {
+            setMainImageUrl(mOWFeedAd.getImages().get(0));
+        }
     }
 
     /**

@@ -59,9 +59,7 @@ public class OWNativeAdapter extends CustomNativeAdapter {
             public void onAdLoad(List<IFeedAd> feedAds) {
                 List<CustomNativeAd> resultList = new ArrayList<>();
 
-                // Each OWNativeAd constructor reads the first image, so a feed ad with no images
-                // throws here. An empty feedAds list still reports success with a zero-length
-                // array.
+                // An empty feedAds list still reports success with a zero-length array.
                 for (IFeedAd iFeedAd : feedAds) {
                     OWNativeAd ttNativeAd = new OWNativeAd(context, iFeedAd);
                     resultList.add(ttNativeAd);

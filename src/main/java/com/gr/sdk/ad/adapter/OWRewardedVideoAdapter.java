@@ -50,8 +50,8 @@ public class OWRewardedVideoAdapter extends CustomRewardVideoAdapter {
             }
         }
 
-        // The close type is not checked. Every finish reports play end and then onReward, in that
-        // order.
+        // Every finish reports play end; only a video watched to the end (COMPLETED) then earns
+        // onReward.
         @Override
         public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String extra) {
             if (mImpressionListener != null) {
@@ -59,7 +59,7 @@ public class OWRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
             }
 
-            if (mImpressionListener != null) {
+            if (mImpressionListener != null && onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
                 mImpressionListener.onReward();
             }
         }

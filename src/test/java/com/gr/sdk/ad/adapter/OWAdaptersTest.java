@@ -3,6 +3,7 @@ package com.gr.sdk.ad.adapter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -24,6 +25,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import mobi.oneway.export.enums.OnewayAdCloseType;
+import mobi.oneway.export.feed.IFeedAd;
 
 public class OWAdaptersTest extends SdkTestSupport {
 
@@ -71,6 +75,14 @@ public class OWAdaptersTest extends SdkTestSupport {
         ad.prepare(root, null);
         root.performClick();
         assertArrayEquals(new String[]{"native.onAdCacheLoaded", "native.onAdVideoStart", "native.onAdClicked"}, calls("native"));
+
+        // a skipped video ends its play without a reward; a feed ad without images has no main image
+        heard.clear();
+        reward.owRewardedAdListener.onAdFinish("ow_slot", OnewayAdCloseType.SKIPPED, "");
+        assertArrayEquals(new String[]{"reward.onRewardedVideoAdPlayEnd"}, calls("reward"));
+        IFeedAd videoOnly = (IFeedAd) Proxy.newProxyInstance(IFeedAd.class.getClassLoader(), new Class<?>[]{IFeedAd.class},
+                (proxy, m, a) -> m.getName().equals("getImages") ? new ArrayList<String>() : null);
+        assertNull(new OWNativeAd(activity, videoOnly).getMainImageUrl());
     }
 
     /** A missing publisher_id or slot_id fails every adapter's load at once; an empty slot id fails in the network. */

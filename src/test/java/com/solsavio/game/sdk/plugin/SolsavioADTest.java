@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
@@ -71,6 +72,13 @@ public class SolsavioADTest extends SdkTestSupport {
         ad.loadBannerAd();
         await(() -> heard.contains("onBannerShow"));
         assertShowLogged("banner_1", "Banner", "onBannerShow");
+        // a second banner replaces it; the first one's close leaves the second in its container
+        ViewGroup first = (ViewGroup) bannerBox.getChildAt(0);
+        FrameLayout secondBox = new FrameLayout(activity);
+        ad.createBannerAd(activity, banner, secondBox, listener(GrATBannerListener.class));
+        first.getChildAt(1).performClick();
+        assertTrue(heard.contains("onBannerClose"));
+        assertEquals(1, secondBox.getChildCount());
 
         GRADParams reward = params("reward_1");
         reward.setUserID("player_1");

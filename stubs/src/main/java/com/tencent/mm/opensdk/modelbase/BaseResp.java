@@ -1,5 +1,5 @@
-// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): the WeChat app's answer, with the
-// error codes GrWXEntryActivity tells apart.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): the WeChat app's answer and its error
+// codes.
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseResp {
@@ -11,6 +11,7 @@ public abstract class BaseResp {
         int ERR_OK = 0;
         int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
         int ERR_AUTH_DENIED = -4;
     }
 }
