@@ -90,10 +90,8 @@ public class TopOnBannerAD {
             public void onBannerClose(ATAdInfo entity) {
                 // Detaching the closed banner frees its space in the container. The parent check
                 // keeps a second close from failing on a view already removed.
-                if (banner != null) {
-                    if (banner.getParent() != null) {
-                        ((ViewGroup) banner.getParent()).removeView(banner);
-                    }
+                if (banner.getParent() != null) {
+                    ((ViewGroup) banner.getParent()).removeView(banner);
                 }
                 listener.onBannerClose(entity);
             }

@@ -42,7 +42,7 @@ public class OWNativeAd extends CustomNativeAd {
         setImageUrlList(imageList);
         // The first image, if any, becomes the main image; a feed ad without images has none.
         if (imageList.size() > 0) {
-            setMainImageUrl(mOWFeedAd.getImages().get(0));
+            setMainImageUrl(imageList.get(0));
         }
     }
 
