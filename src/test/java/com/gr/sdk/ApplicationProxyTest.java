@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J27: the application start runs the configured proxies. AppApplication made its calls before
+ * The application start runs the configured proxies. AppApplication made its calls before
  * the set-up started the stand-in server and cleared the logs, so the test makes the create call
  * again through GrAPI, as Android's host would.
  */

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J14 phone binding, J15 bind-state checks, J16 cash, and the error paths they check. */
+/** Phone binding, bind-state checks, cash, and the error paths they check. */
 public class GrAPIAccountServicesTest extends SdkTestSupport {
 
     private final List<String> answers = new CopyOnWriteArrayList<>();

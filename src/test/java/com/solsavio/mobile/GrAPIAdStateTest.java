@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GrAPIAdStateTest extends SdkTestSupport {
 
-    /** J22: the slot state the server keeps (normal, expired once its logs reach the limit, closed), and the error state on a bad reply (splash check). */
+    /** The slot state the server keeps (normal, expired once its logs reach the limit, closed), and the error state on a bad reply (splash check). */
     @Test
     public void slotStateFromServerElseError() {
         GRToken token = initAndLogin();

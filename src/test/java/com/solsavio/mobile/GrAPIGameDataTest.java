@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** J17 role data, J18 behaviour events, J21 the small calls (J19: GrAPIInitLoginTest, J20: SDKControlTest). */
+/** Role data, behaviour events and the small calls. */
 public class GrAPIGameDataTest extends SdkTestSupport {
 
     /** Waits for the server to receive a request on path whose field key is value; answers it. */

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Init (J1-J3) and login (J4, J5, J8) as a game calls them, against the stand-in server. */
+/** Init and login as a game calls them, against the stand-in server. */
 public class GrAPIInitLoginTest extends SdkTestSupport {
 
     @Test

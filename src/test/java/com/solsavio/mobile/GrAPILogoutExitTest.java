@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Logout (J6) and exit (J7) as a game calls them, against the stand-in server. */
+/** Logout and exit as a game calls them, against the stand-in server. */
 public class GrAPILogoutExitTest extends SdkTestSupport {
 
     @Test

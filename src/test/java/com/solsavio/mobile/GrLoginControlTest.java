@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J9: the account calls of GrLoginControl against the stand-in server, and how failures reach the caller. */
+/** The account calls of GrLoginControl against the stand-in server, and how failures reach the caller. */
 public class GrLoginControlTest extends SdkTestSupport {
 
     private final GrLoginControl lc = GrLoginControl.getInstance();

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class AdHelperTest extends SdkTestSupport {
 
-    /** J25: the game's ad bridge, started by AppActivity: banner show/hide, interstitial and reward video with their scripts. */
+    /** The game's ad bridge, started by AppActivity: banner show/hide, interstitial and reward video with their scripts. */
     @Test
     public void gameShowsBannerInterstitialAndRewardVideo() throws Exception {
         int logsBefore = server.requests("/api/ad/slot").size();

@@ -38,7 +38,7 @@ public class GrATWrappersTest extends SdkTestSupport {
     private int errorsBefore;
     private int reported;
 
-    /** J24: every wrapper has its show logged (slot, format, show id, eCPM) and its failure error-logged before the caller hears it. */
+    /** Every wrapper has its show logged (slot, format, show id, eCPM) and its failure error-logged before the caller hears it. */
     @Test
     public void eachWrapperReportsShowAndFailureFirst() throws Exception {
         errorsBefore = server.requests("/api/ad/error").size();

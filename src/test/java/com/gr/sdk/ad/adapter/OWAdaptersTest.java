@@ -34,7 +34,7 @@ public class OWAdaptersTest extends SdkTestSupport {
     private final List<String> heard = new ArrayList<>();
     private final Map<String, Object[]> args = new HashMap<>();
 
-    /** J26: the mediation host loads and shows each OneWay adapter; its events reach the host's listeners in order. */
+    /** The mediation host loads and shows each OneWay adapter; its events reach the host's listeners in order. */
     @Test
     public void hostLoadsAndShowsEachAdapter() {
         Map<String, Object> extra = new HashMap<>();

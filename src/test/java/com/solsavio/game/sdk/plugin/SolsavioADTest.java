@@ -33,7 +33,7 @@ public class SolsavioADTest extends SdkTestSupport {
     private final List<String> heard = new ArrayList<>();
     private final Map<String, Object> args = new HashMap<>();
 
-    /** J23: the ad plug-in from init; each format shows and its show is logged; failures are error-logged. */
+    /** The ad plug-in from init; each format shows and its show is logged; failures are error-logged. */
     @Test
     public void pluginShowsEachFormatAndLogsIt() throws Exception {
         int errorsBefore = server.requests("/api/ad/error").size();

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Device data (J32): PhoneModel's stored values and live fallbacks, GrBatteryReceiver's level. */
+/** Device data: PhoneModel's stored values and live fallbacks, GrBatteryReceiver's level. */
 public class PhoneModelTest extends SdkTestSupport {
 
     @Test

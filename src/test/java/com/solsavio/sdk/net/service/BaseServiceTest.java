@@ -15,7 +15,7 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 
-/** J32: encryptUDID needs the key and a device id, and encrypts the id with the key the server handed out. */
+/** encryptUDID needs the key and a device id, and encrypts the id with the key the server handed out. */
 public class BaseServiceTest extends SdkTestSupport {
 
     @Test
