@@ -53,9 +53,8 @@ public class PhoneModel {
 	}
 
 	public String getNetwork() {
-		String network = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_NETWORK);
-		return network;
 	}
 
 	public void setNetwork(String network) {
@@ -63,9 +62,8 @@ public class PhoneModel {
 	}
 
 	public String getScreenResolution() {
-		String screen_resolution = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_SCREEN_RESOLUTION);
-		return screen_resolution;
 	}
 
 	public void setScreenResolution(String screen_resolution) {
@@ -88,9 +86,8 @@ public class PhoneModel {
 	}
 
 	public String getProcessorModel() {
-		String processor_model = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_PROCESSOR_MODEL);
-		return processor_model;
 	}
 
 	public void setProcessorModel(String processor_model) {
@@ -99,9 +96,8 @@ public class PhoneModel {
 	}
 
 	public String getBaseband() {
-		String baseband = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_BASEBAND);
-		return baseband;
 	}
 
 	public void setBaseband(String baseband) {
@@ -159,9 +155,8 @@ public class PhoneModel {
 	}
 
 	public String getDeviceBrand() {
-		String device_brand = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_DEVICE_BRAND);
-		return device_brand;
 	}
 
 	public void setDeviceBrand(String device_brand) {
@@ -170,8 +165,7 @@ public class PhoneModel {
 	}
 
 	public String getMemory() {
-		String memory = ImageUtils.getStringKeyForValue(context, SOLSAVIO_MEMORY);
-		return memory;
+		return ImageUtils.getStringKeyForValue(context, SOLSAVIO_MEMORY);
 	}
 
 	public void setMemory(String memory) {
@@ -179,9 +173,8 @@ public class PhoneModel {
 	}
 
 	public String getRemainMemory() {
-		String remain_memory = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_REMAIN_MEMORY);
-		return remain_memory;
 	}
 
 	public void setRemainMemory(String remain_memory) {
@@ -190,9 +183,8 @@ public class PhoneModel {
 	}
 
 	public String getCpu_count() {
-		String cpu_count = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_CPU_COUNT);
-		return cpu_count;
 	}
 
 	public void setCpuCount(String cpu_count) {
@@ -200,9 +192,8 @@ public class PhoneModel {
 	}
 
 	public String getCpu_max_frequency() {
-		String cpu_max_frequency = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_CPU_MAX_FREQUENCY);
-		return cpu_max_frequency;
 	}
 
 	public void setCpu_max_frequency(String cpu_max_frequency) {
@@ -211,9 +202,8 @@ public class PhoneModel {
 	}
 
 	public String getDisk_size() {
-		String disk_size = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_DISK_SIZE);
-		return disk_size;
 	}
 
 	public void setDisk_size(String disk_size) {
@@ -221,9 +211,8 @@ public class PhoneModel {
 	}
 
 	public String getRemain_disk_size() {
-		String remain_disk_size = ImageUtils.getStringKeyForValue(context,
+		return ImageUtils.getStringKeyForValue(context,
 				SOLSAVIO_REMAIN_DISK_SIZE);
-		return remain_disk_size;
 	}
 
 	public void setRemain_disk_size(String remain_disk_size) {
@@ -250,9 +239,8 @@ public class PhoneModel {
 	public boolean isSimulator() {
 		// Flags go through the boolean overloads of the preference helpers, not the string ones
 		// used elsewhere.
-		boolean is_simulator = ImageUtils.getStringKeyForBoolValue(context,
+		return ImageUtils.getStringKeyForBoolValue(context,
 				SOLSAVIO_IS_SIMULATOR);
-		return is_simulator;
 	}
 
 	public void setSimulator(boolean is_simulator) {
@@ -260,9 +248,8 @@ public class PhoneModel {
 	}
 	
 	public boolean isRoot() {
-		boolean is_root = ImageUtils.getStringKeyForBoolValue(context,
+		return ImageUtils.getStringKeyForBoolValue(context,
 				SOLSAVIO_IS_ROOT);
-		return is_root;
 	}
 
 	public void setRoot(boolean is_root) {
