@@ -121,19 +121,19 @@ public class PhoneModel {
 	}
 
 	public String getOaid() {
-		String device_id = ImageUtils
+		String oaid = ImageUtils
 				.getStringKeyForValue(context, SOLSAVIO_OAID);
 		// Same rule as getDeviceId: an empty stored OAID triggers a fresh lookup on each call, and
 		// nothing is saved.
-		if (device_id.equals("")) {
-			device_id = Util.getMSADeviceParams(context);
+		if (oaid.equals("")) {
+			oaid = Util.getMSADeviceParams(context);
 		}
-		return device_id;
+		return oaid;
 	}
 
-	public void setOaid(String device_id) {
+	public void setOaid(String oaid) {
 		ImageUtils
-				.setSharePreferences(context, SOLSAVIO_OAID, device_id);
+				.setSharePreferences(context, SOLSAVIO_OAID, oaid);
 	}
 
 	public String getDeviceModel() {
