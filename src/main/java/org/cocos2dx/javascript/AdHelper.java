@@ -119,17 +119,17 @@ public class AdHelper {
 
         int width = displayMetrics.widthPixels;
         // Banner is a 4:1 strip across the full width, for example 1080 px wide by 270 px tall.
-        int height = (int)((float)(width / 4.0f));
+        int height = (int)(width / 4.0f);
 
-        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(width, height);
         // Pushes the strip to the bottom edge, for example 2340 - 270 = 2070 px on a 2340 px
         // screen. The left margin works out to 0 because the width is the full screen width.
         int bannerMarginTop = displayMetrics.heightPixels - height;
-        buttonLayoutParams.topMargin = bannerMarginTop;
-        buttonLayoutParams.leftMargin = (displayMetrics.widthPixels - width) / 2;
+        bannerLayoutParams.topMargin = bannerMarginTop;
+        bannerLayoutParams.leftMargin = (displayMetrics.widthPixels - width) / 2;
 
         mBannerExpressLayout = new FrameLayout(AppActivity.instance);
-        contentLayout.addView(mBannerExpressLayout, buttonLayoutParams);
+        contentLayout.addView(mBannerExpressLayout, bannerLayoutParams);
 
         mBannerView = new GrATBannerView(AppActivity.instance);
 
