@@ -114,16 +114,16 @@ public class TopOnBannerAD {
             }
         });
 
-        Map<String, Object> localMapAuto = new HashMap<>();
+        Map<String, Object> localExtra = new HashMap<>();
         // A zero size counts as unset and is left out of the map, so each key is sent only for a
         // size that was given.
         if (gradParams.getExpressViewWidth() != 0) {
-            localMapAuto.put("tt_image_width", gradParams.getExpressViewWidth());
+            localExtra.put("tt_image_width", gradParams.getExpressViewWidth());
         }
         if (gradParams.getExpressViewHeight() != 0) {
-            localMapAuto.put("tt_image_height", gradParams.getExpressViewHeight());
+            localExtra.put("tt_image_height", gradParams.getExpressViewHeight());
         }
-        bannerView.setLocalExtra(localMapAuto);
+        bannerView.setLocalExtra(localExtra);
         Log.i("solsavio", "f load banner codeid : " + gradParams.getCodeId());
     }
 

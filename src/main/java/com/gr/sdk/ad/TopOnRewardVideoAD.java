@@ -46,15 +46,15 @@ public class TopOnRewardVideoAD {
         String userdata = gradParams.getUserdata();
         // Only non-null user fields are put in. With neither present no local extra is set, so an
         // empty map is never passed on.
-        Map<String, Object> localMap = new HashMap<>();
+        Map<String, Object> localExtra = new HashMap<>();
         if (userid != null) {
-            localMap.put("user_id", userid);
+            localExtra.put("user_id", userid);
         }
         if (userdata != null) {
-            localMap.put("user_custom_data", userdata);
+            localExtra.put("user_custom_data", userdata);
         }
-        if (localMap.get("user_id") != null || localMap.get("user_custom_data") != null) {
-            rewardVideoAd.setLocalExtra(localMap);
+        if (localExtra.get("user_id") != null || localExtra.get("user_custom_data") != null) {
+            rewardVideoAd.setLocalExtra(localExtra);
         }
         rewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override

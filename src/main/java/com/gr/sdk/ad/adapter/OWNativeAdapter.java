@@ -61,8 +61,8 @@ public class OWNativeAdapter extends CustomNativeAdapter {
 
                 // An empty feedAds list still reports success with a zero-length array.
                 for (IFeedAd iFeedAd : feedAds) {
-                    OWNativeAd ttNativeAd = new OWNativeAd(context, iFeedAd);
-                    resultList.add(ttNativeAd);
+                    OWNativeAd owNativeAd = new OWNativeAd(context, iFeedAd);
+                    resultList.add(owNativeAd);
                 }
 
                 if (mLoadListener != null) {

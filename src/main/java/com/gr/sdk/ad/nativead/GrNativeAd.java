@@ -23,10 +23,10 @@ public class GrNativeAd {
     private Context context;
 
     private String code;
-    public GrNativeAd(Context context,GrATNative gr, String code) {
+    public GrNativeAd(Context context,GrATNative loader, String code) {
         // The ad is read only once, so an ad the same loader loads later is not picked up. Build a
         // new wrapper for each loaded ad.
-        at = gr.getNativeAd();
+        at = loader.getNativeAd();
         this.code = code;
         this.context = context;
     }
@@ -65,8 +65,8 @@ public class GrNativeAd {
                 }
 
                 @Override
-                public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
-                    atNativeEventListener.onAdVideoProgress(atNativeAdView,i);
+                public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
+                    atNativeEventListener.onAdVideoProgress(atNativeAdView,progress);
                 }
             });
         }

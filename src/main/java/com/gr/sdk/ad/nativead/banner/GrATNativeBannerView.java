@@ -37,14 +37,14 @@ public class GrATNativeBannerView extends ATNativeBannerView {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String errorMsg) {
                 GrADSlot slot = new GrADSlot();
                 slot.setSlotID(mUnitId);
                 slot.setAdFormat("NativeBanner");
-                slot.setInfo(s);
+                slot.setInfo(errorMsg);
                 slot.setEvent("onAdError");
                 GrAPI.getInstance().grUploadADErrorLog(context,slot);
-               listener.onAdError(s);
+               listener.onAdError(errorMsg);
             }
 
             @Override
@@ -77,14 +77,14 @@ public class GrATNativeBannerView extends ATNativeBannerView {
             }
 
             @Override
-            public void onAutoRefreshFail(String s) {
+            public void onAutoRefreshFail(String errorMsg) {
                 GrADSlot slot = new GrADSlot();
                 slot.setSlotID(mUnitId);
                 slot.setAdFormat("NativeBanner");
-                slot.setInfo(s);
+                slot.setInfo(errorMsg);
                 slot.setEvent("onAutoRefreshFail");
                 GrAPI.getInstance().grUploadADErrorLog(context,slot);
-                listener.onAutoRefreshFail(s);
+                listener.onAutoRefreshFail(errorMsg);
             }
         });
     }

@@ -38,15 +38,15 @@ public class GrATNativeSplash extends ATNativeSplash {
             }
 
             @Override
-            public void onNoAdError(String s) {
+            public void onNoAdError(String errorMsg) {
                 GrADSlot slot = new GrADSlot();
                 slot.setSlotID(nUnitId);
                 slot.setAdFormat("NativeSplash");
-                slot.setInfo(s);
+                slot.setInfo(errorMsg);
                 slot.setEvent("onNoAdError");
                 // The activity serves as the context for both log uploads.
                 GrAPI.getInstance().grUploadADErrorLog(activity,slot);
-                listener.onNoAdError(s);
+                listener.onNoAdError(errorMsg);
             }
 
             @Override
