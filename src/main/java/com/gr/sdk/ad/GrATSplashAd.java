@@ -74,8 +74,8 @@ public class GrATSplashAd extends ATSplashAd {
      * No mediation request info is passed and the fetch delay is 0. Any Context is accepted, and
      * that same context is handed to the uploads.
      */
-    public GrATSplashAd(Context activity, String placementId, final ATSplashAdListener listener) {
-        super(activity, placementId, (ATMediationRequestInfo) null, new ATSplashAdListener() {
+    public GrATSplashAd(Context context, String placementId, final ATSplashAdListener listener) {
+        super(context, placementId, null, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
@@ -88,7 +88,7 @@ public class GrATSplashAd extends ATSplashAd {
                 grADSlot.setAdFormat(AdConstants.TOPON_SPLASH);
                 grADSlot.setInfo(adError.getFullErrorInfo());
                 grADSlot.setEvent("onNoAdError");
-                GrAPI.getInstance().grUploadADErrorLog(activity, grADSlot);
+                GrAPI.getInstance().grUploadADErrorLog(context, grADSlot);
                 listener.onNoAdError(adError);
             }
 
@@ -100,7 +100,7 @@ public class GrATSplashAd extends ATSplashAd {
                 grADSlot.setShowID(entity.getShowId());
                 grADSlot.setEcpm(entity.getEcpm()+"");
                 grADSlot.setExtension(entity.toString());
-                GrAPI.getInstance().grUploadADLog(activity, grADSlot);
+                GrAPI.getInstance().grUploadADLog(context, grADSlot);
                 listener.onAdShow(entity);
             }
 
@@ -119,8 +119,8 @@ public class GrATSplashAd extends ATSplashAd {
     /**
      * Any Context is accepted here as well, and the fetch delay is fixed at 0.
      */
-    public GrATSplashAd(Context activity, String placementId, ATMediationRequestInfo info, final ATSplashAdListener listener) {
-        super(activity, placementId, info, new ATSplashAdListener() {
+    public GrATSplashAd(Context context, String placementId, ATMediationRequestInfo info, final ATSplashAdListener listener) {
+        super(context, placementId, info, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
@@ -133,7 +133,7 @@ public class GrATSplashAd extends ATSplashAd {
                 grADSlot.setAdFormat(AdConstants.TOPON_SPLASH);
                 grADSlot.setInfo(adError.getFullErrorInfo());
                 grADSlot.setEvent("onNoAdError");
-                GrAPI.getInstance().grUploadADErrorLog(activity, grADSlot);
+                GrAPI.getInstance().grUploadADErrorLog(context, grADSlot);
                 listener.onNoAdError(adError);
             }
 
@@ -145,7 +145,7 @@ public class GrATSplashAd extends ATSplashAd {
                 grADSlot.setShowID(entity.getShowId());
                 grADSlot.setEcpm(entity.getEcpm()+"");
                 grADSlot.setExtension(entity.toString());
-                GrAPI.getInstance().grUploadADLog(activity, grADSlot);
+                GrAPI.getInstance().grUploadADLog(context, grADSlot);
                 listener.onAdShow(entity);
             }
 
