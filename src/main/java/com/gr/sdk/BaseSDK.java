@@ -18,7 +18,7 @@ import com.solsavio.mobile.custom.GrProgressDialog;
  * that the subclass implements.
  */
 public abstract class BaseSDK {
-	private GrProgressDialog loadingActivity=null;
+	private GrProgressDialog loadingDialog=null;
 	/**
 	 * Keep these in order. isInited and isLogined compare ordinals, so a reordering changes what
 	 * counts as initialized or logged in.
@@ -106,26 +106,26 @@ public abstract class BaseSDK {
 	protected void showProgressDialog(Activity context,  String message) {
 		// Only one dialog exists at a time. A second call while one is shown is ignored, and so is
 		// its message.
-		if(loadingActivity==null){
-			loadingActivity = new GrProgressDialog(context, android.R.style.Theme_Dialog, message); 
-			loadingActivity.setCancelable(false);
-			loadingActivity.setCanceledOnTouchOutside(false);
-			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		if(loadingDialog==null){
+			loadingDialog = new GrProgressDialog(context, android.R.style.Theme_Dialog, message); 
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				
 				@Override
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialog) {
 				}
 			});
 			
-			loadingActivity.show();
+			loadingDialog.show();
 		} 
 	}
 	
 	protected void hideProgressDialog(Activity context) {
-		if(loadingActivity!=null){
-			loadingActivity.dismiss();
+		if(loadingDialog!=null){
+			loadingDialog.dismiss();
 			// Clearing the reference lets the next showProgressDialog create a fresh dialog.
-			loadingActivity = null;
+			loadingDialog = null;
 		}
 	}
 }

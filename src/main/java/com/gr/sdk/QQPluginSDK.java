@@ -46,7 +46,7 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 	}
 
 	@Override
-	public boolean isSupportMethod(String arg0) {
+	public boolean isSupportMethod(String methodName) {
 		return true;
 	}
 	@Override
@@ -103,15 +103,15 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 	}
 
 	@Override
-	public void onError(UiError object) {
-		Log.i("solsavio", "qq login error : "+object.errorMessage);
+	public void onError(UiError error) {
+		Log.i("solsavio", "qq login error : "+error.errorMessage);
 		
 		// A bind failure reports code 10045 to the bind listener. A login failure sends a GRToken
 		// with the error message and 10045.
 		if(type==0)
 			listener.onBandingResult(10045, null, null);
 		else
-			GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken(object.errorMessage, 10045));
+			GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken(error.errorMessage, 10045));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SDKWithDraw implements GRWithDraw{
 	public SDKWithDraw(Activity activity) {
 	}
 	@Override
-	public boolean isSupportMethod(String arg0) {
+	public boolean isSupportMethod(String methodName) {
 		return true;
 	}
 	@Override

@@ -34,7 +34,7 @@ public class WechatPluginSDK implements GRWechat{
         return instance;
     }
     @Override
-    public boolean isSupportMethod(String arg0) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
     @Override

@@ -31,14 +31,14 @@ public class BuglySDK implements GRCrash {
     }
 
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         // No optional method is supported.
         return false;
     }
 
     @Override
-    public void login(String s) {
-        CrashReport.setUserId(s);
+    public void login(String userId) {
+        CrashReport.setUserId(userId);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class BuglySDK implements GRCrash {
     private String imei;
 
     @Override
-    public void setDeviceID(String s) {
-        imei = s;
-        CrashReport.setUserId(s);
+    public void setDeviceID(String deviceId) {
+        imei = deviceId;
+        CrashReport.setUserId(deviceId);
     }
 
     /**
@@ -59,10 +59,10 @@ public class BuglySDK implements GRCrash {
      * stored device id, which is null until setDeviceID runs.
      */
     @Override
-    public void setOaid(String s) {
-        if (s != null) {
-            if (!s.equals("") && !s.equals("_solsavio_") && !s.equals("null_solsavio_null")) {
-                CrashReport.setUserId(s);
+    public void setOaid(String oaid) {
+        if (oaid != null) {
+            if (!oaid.equals("") && !oaid.equals("_solsavio_") && !oaid.equals("null_solsavio_null")) {
+                CrashReport.setUserId(oaid);
             } else {
                 CrashReport.setUserId(imei);
             }

@@ -229,9 +229,9 @@ public class SDKControl {
 		long st=dateToStamp(stampToDate(startTime));
 		long en=dateToStamp(stampToDate(endTime));
 		// Rounded: across a daylight-saving switch a calendar day is 23 or 25 hours long.
-		int newL=(int) Math.round((en - st) / (1000 * 3600 * 24.0));
-		Log.i("lumora","equation count "+newL);
-		return newL ;
+		int days=(int) Math.round((en - st) / (1000 * 3600 * 24.0));
+		Log.i("lumora","equation count "+days);
+		return days ;
 	}
 
 	public static long dateToStamp(String s)  {
@@ -248,9 +248,9 @@ public class SDKControl {
 
 		return ts;
 	}
-	public static String stampToDate(long l) {
+	public static String stampToDate(long timestamp) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		long lt = l;
+		long lt = timestamp;
 		Date date = new Date(lt);
 		String res = simpleDateFormat.format(date);
 

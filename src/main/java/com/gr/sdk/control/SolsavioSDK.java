@@ -58,11 +58,11 @@ public class SolsavioSDK extends BaseSDK {
     }
 
     @Override
-    protected void getParams(GRSDKParams paramObj) {
+    protected void getParams(GRSDKParams params) {
         Log.i("solsavio", "s get params");
         // Orientation and channel id are read here. The init type is read later, in init.
-        mScreen_orientation = paramObj.getInt("SCREEN_ORIENTATION");
-        mChannelId = paramObj.getInt("SOLSAVIO_CHANNELID");
+        mScreen_orientation = params.getInt("SCREEN_ORIENTATION");
+        mChannelId = params.getInt("SOLSAVIO_CHANNELID");
         Log.i("solsavio", "mScreen_orientation : " + mScreen_orientation);
     }
 
@@ -79,7 +79,7 @@ public class SolsavioSDK extends BaseSDK {
         // Only pause and resume are forwarded. All other lifecycle events are ignored.
         GRSDK.getInstance().setActivityCallback(new GRActivityCallbackAdapter() {
             @Override
-            public void onActivityResult(int arg0, int arg1, Intent arg2) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             }
 
@@ -89,11 +89,11 @@ public class SolsavioSDK extends BaseSDK {
             }
 
             @Override
-            public void onConfigurationChanged(Configuration arg0) {
+            public void onConfigurationChanged(Configuration newConfig) {
             }
 
             @Override
-            public void onCreate(Bundle arg0) {
+            public void onCreate(Bundle savedInstanceState) {
 
             }
 
@@ -103,7 +103,7 @@ public class SolsavioSDK extends BaseSDK {
             }
 
             @Override
-            public void onNewIntent(Intent arg0) {
+            public void onNewIntent(Intent intent) {
 
             }
 
@@ -126,7 +126,7 @@ public class SolsavioSDK extends BaseSDK {
             }
 
             @Override
-            public void onSaveInstanceState(Bundle arg0) {
+            public void onSaveInstanceState(Bundle outState) {
 
             }
 
@@ -147,12 +147,12 @@ public class SolsavioSDK extends BaseSDK {
 
         GrAPI.getInstance().grSetRegisterListener(new SolsaVioCallBackListener.OnCallbackListener() {
             @Override
-            public void callback(int arg0, RegInfo arg1) {
-                Log.i("solsavio", "tt -- grSetRegisterListener callback code : " + arg0);
+            public void callback(int code, RegInfo info) {
+                Log.i("solsavio", "tt -- grSetRegisterListener callback code : " + code);
                 // Only code 0 registers the user with SDKControl. Other codes are only logged.
-                switch (arg0) {
+                switch (code) {
                     case 0: {
-                        SDKControl.getInstance().register(arg1.getU(), type);
+                        SDKControl.getInstance().register(info.getU(), type);
                     }
                     break;
                 }
@@ -183,10 +183,10 @@ public class SolsavioSDK extends BaseSDK {
                 GrShowGameNotice.getInstance().show(GRSDK.getInstance().getContext(), new SolsaVioCallBackListener.OnLoginProcessListener() {
 
                     @Override
-                    public void finishLoginProcess(int arg0) {
+                    public void finishLoginProcess(int code) {
                         // 0 sends the login JSON to GRSDK, and -1 reports a cancel as result 7.
                         // Other codes are ignored.
-                        switch (arg0) {
+                        switch (code) {
                             case 0: {
                                 String solsavio_login_params = getSolsavioLoginParam(
                                         GrBaseInfo.gSessionObj.getUname(), GrBaseInfo.gSessionObj.getSessionid(), mDeviceId, mAgentId,
@@ -202,7 +202,7 @@ public class SolsavioSDK extends BaseSDK {
                     }
 
                     @Override
-                    public void finishLogoutProcess(int arg0) {
+                    public void finishLogoutProcess(int code) {
                         // The cached token fields are cleared before onLogout, so no earlier user
                         // data stays in it.
                         if (GRSDK.getInstance().getUToken() != null) {
@@ -245,7 +245,7 @@ public class SolsavioSDK extends BaseSDK {
      * Builds the login JSON, adding toutiao_device_id only when type is 1. A put failure is
      * printed, and the partly filled object is still returned.
      */
-    private String getSolsavioLoginParam(String openid, String sessionid, String deviceid, String u_id, String s_id,
+    private String getSolsavioLoginParam(String openid, String sessionid, String deviceid, String agentId, String siteId,
                                       String flag) {
         JSONObject obj = new JSONObject();
         try {
@@ -255,8 +255,8 @@ public class SolsavioSDK extends BaseSDK {
                 obj.put("toutiao_device_id", AppLog.getDid());
             }
             obj.put("uuid", deviceid);
-            obj.put("agent_id", u_id);
-            obj.put("site_id", s_id);
+            obj.put("agent_id", agentId);
+            obj.put("site_id", siteId);
             obj.put("platflag", flag);
         } catch (Exception e) {
             e.printStackTrace();
