@@ -203,8 +203,7 @@ public class SDKControl {
 	public static long getLongKeyForValue(Context context, String key) {
 		SharedPreferences preferences = context.getSharedPreferences("gaoresdk.xml", 0);
 		// Returns 0 when the key was never written, which sdkActive reads as a first launch.
-		long value = preferences.getLong(key, 0);
-		return value;
+		return preferences.getLong(key, 0);
 	}
 
 	/**
@@ -250,11 +249,9 @@ public class SDKControl {
 	}
 	public static String stampToDate(long timestamp) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		long lt = timestamp;
-		Date date = new Date(lt);
-		String res = simpleDateFormat.format(date);
+		Date date = new Date(timestamp);
 
-		return res;
+		return simpleDateFormat.format(date);
 	}
 
 
