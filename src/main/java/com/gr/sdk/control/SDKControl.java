@@ -41,13 +41,13 @@ public class SDKControl {
 	 */
 	public void init(int type){
 		switch (type){
-			case 1 :
+			case Constant.SOLSAVIO_INIT_SDK_TOUTIAO :
 				initTouTiao();
 				break;
-			case 2:
+			case Constant.SOLSAVIO_INIT_SDK_GDT:
 				initGdt();
 				break;
-			case 3:
+			case Constant.SOLSAVIO_INIT_SDK_KS:
 				initKs();
 				break;
 		}
@@ -55,15 +55,15 @@ public class SDKControl {
 
 	public void register(String account,int type){
 		switch (type){
-			case 1 :
+			case Constant.SOLSAVIO_INIT_SDK_TOUTIAO :
 				Log.i("lumora","tt register on");
 				GameReportHelper.onEventRegister("Lumora游戏-"+account,true);
 				break;
-			case 2:
+			case Constant.SOLSAVIO_INIT_SDK_GDT:
 				Log.i("lumora","gdt register on");
 				ActionUtils.onRegister("Lumora-"+account, true);
 				break;
-			case 3:
+			case Constant.SOLSAVIO_INIT_SDK_KS:
 				Log.i("lumora","ks register on");
 				TurboAgent.onRegister();
 				break;
@@ -98,15 +98,15 @@ public class SDKControl {
 
 	public void onResume(int type){
 		switch (type){
-			case 1 :
+			case Constant.SOLSAVIO_INIT_SDK_TOUTIAO :
 				Log.i("lumora","tt onResume on");
 				AppLog.onResume(GRSDK.getInstance().getContext());
 				break;
 			// Type 2 needs no lifecycle call here; it only logs.
-			case 2:
+			case Constant.SOLSAVIO_INIT_SDK_GDT:
 				Log.i("lumora","gdt onResume on");
 				break;
-			case 3:
+			case Constant.SOLSAVIO_INIT_SDK_KS:
 				Log.i("lumora","ks onResume on");
 				TurboAgent.onPageResume(GRSDK.getInstance().getContext());
 				break;
@@ -144,7 +144,7 @@ public class SDKControl {
 			}
 
 			if(isStayOutOne && isOut==false){
-				if(type==2){
+				if(type==Constant.SOLSAVIO_INIT_SDK_GDT){
 					JSONObject actionParam = new JSONObject();
 					try {
 						actionParam.put("length_of_stay", 1);
@@ -154,7 +154,7 @@ public class SDKControl {
 					}
 					GDTAction.logAction("START_APP", actionParam);
 					Log.e("lumora", "gdt -- onNextDayStay");
-				}else if(type==3){
+				}else if(type==Constant.SOLSAVIO_INIT_SDK_KS){
 					TurboAgent.onNextDayStay();
 					Log.e("lumora", "ks -- onNextDayStay");
 				}
@@ -164,7 +164,7 @@ public class SDKControl {
 			}
 
 			if(isStayOutWeek && isOutWeek==false){
-				if(type==3){
+				if(type==Constant.SOLSAVIO_INIT_SDK_KS){
 					TurboAgent.onWeekStay();
 					Log.e("lumora", "ks -- onWeekStay");
 				}
@@ -174,10 +174,10 @@ public class SDKControl {
 			}
 		}else{
 			//第一次启动时，上报
-			if(type==2){
+			if(type==Constant.SOLSAVIO_INIT_SDK_GDT){
 				GDTAction.logAction("ACTIVATE_APP");
 				Log.e("lumora", "gdt -- onAppActive1");
-			}else if(type==3){
+			}else if(type==Constant.SOLSAVIO_INIT_SDK_KS){
 				TurboAgent.onAppActive();
 				Log.e("lumora", "ks -- onAppActive1");
 			}
@@ -188,10 +188,10 @@ public class SDKControl {
 		 * 上报激活信息
 		 * */
 
-		if(type==2){
+		if(type==Constant.SOLSAVIO_INIT_SDK_GDT){
 			GDTAction.logAction("START_APP");
 			Log.e("lumora", "gdt -- onAppActive2");
-		}else if(type==3){
+		}else if(type==Constant.SOLSAVIO_INIT_SDK_KS){
 			TurboAgent.onAppActive();
 			Log.e("lumora", "ks -- onAppActive2");
 		}
@@ -201,7 +201,7 @@ public class SDKControl {
 	 * 获取时间戳
 	 * */
 	public static long getLongKeyForValue(Context context, String key) {
-		SharedPreferences preferences = context.getSharedPreferences("gaoresdk.xml", 0);
+		SharedPreferences preferences = context.getSharedPreferences(Constant.GAORESDK_XML, Context.MODE_PRIVATE);
 		// Returns 0 when the key was never written, which sdkActive reads as a first launch.
 		return preferences.getLong(key, 0);
 	}
@@ -211,7 +211,7 @@ public class SDKControl {
 	 * */
 	@SuppressLint("NewApi")
 	public static void setSharePreferences(Context context, String key, long value) {
-		SharedPreferences settings = context.getSharedPreferences("gaoresdk.xml", 0);
+		SharedPreferences settings = context.getSharedPreferences(Constant.GAORESDK_XML, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong(key, value);
 		editor.apply();
@@ -259,14 +259,14 @@ public class SDKControl {
 
 	public void onPause(int type){
 		switch (type){
-			case 1 :
+			case Constant.SOLSAVIO_INIT_SDK_TOUTIAO :
 				Log.i("lumora","tt onPause on");
 				AppLog.onPause(GRSDK.getInstance().getContext());
 				break;
-			case 2:
+			case Constant.SOLSAVIO_INIT_SDK_GDT:
 				Log.i("lumora","gdt onPause on");
 				break;
-			case 3:
+			case Constant.SOLSAVIO_INIT_SDK_KS:
 				Log.i("lumora","ks onPause on");
 
 				TurboAgent.onPagePause(GRSDK.getInstance().getContext());
@@ -293,7 +293,7 @@ public class SDKControl {
 	private void initGdt(){
 		Log.i("lumora","gdt init on");
 		GDTAction.init(GRSDK.getInstance().getApplication(), ""+GRSDK.getInstance().getSDKParams().getInt(Constant.GDT_USER_ACTION_SET_ID), GRSDK.getInstance().getSDKParams().getString(Constant.GDT_APP_SECRET_KEY));
-		sdkActive(2);
+		sdkActive(Constant.SOLSAVIO_INIT_SDK_GDT);
 	}
 
 	private void initKs(){
@@ -306,7 +306,7 @@ public class SDKControl {
 				.setEnableDebug(false)
 				.build());
 
-		sdkActive(3);
+		sdkActive(Constant.SOLSAVIO_INIT_SDK_KS);
 	}
 
 

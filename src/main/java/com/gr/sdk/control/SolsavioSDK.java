@@ -23,6 +23,7 @@ import com.solsavio.sdk.net.model.RegInfo;
 import com.solsavio.statistics.SolsavioManage;
 import com.solsavio.statistics.util.Util;
 import com.gr.sdk.BaseSDK;
+import com.gr.sdk.Constant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +74,7 @@ public class SolsavioSDK extends BaseSDK {
         // adds toutiao_device_id at login and enables ad counting in postAdCount.
         type = GRSDK.getInstance().getSDKParams().getInt("SOLSAVIO_INIT_SDK_TYPE");
         activate("init");
-        if (type == 3) {
+        if (type == Constant.SOLSAVIO_INIT_SDK_KS) {
             SDKControl.getInstance().init(type);
         }
         // Only pause and resume are forwarded. All other lifecycle events are ignored.
@@ -251,7 +252,7 @@ public class SolsavioSDK extends BaseSDK {
         try {
             obj.put("openid", openid);
             obj.put("sessionid", sessionid);
-            if (type == 1) {
+            if (type == Constant.SOLSAVIO_INIT_SDK_TOUTIAO) {
                 obj.put("toutiao_device_id", AppLog.getDid());
             }
             obj.put("uuid", deviceid);
@@ -320,7 +321,7 @@ public class SolsavioSDK extends BaseSDK {
 
     public void postAdCount(int ad_count) {
         Log.i("solsavio", "s postGiftCode sdk");
-        if (type == 1) {
+        if (type == Constant.SOLSAVIO_INIT_SDK_TOUTIAO) {
             int adVideoCount = GRSDK.getInstance().getSDKParams().getInt("SOLSAVIO_AD_MAX_COUNT");
             int adCount = ImageUtils.getIntKeyForValue(GRSDK.getInstance().getContext(), "SOLSAVIO_AD_COUNT");
             // When the stored count equals SOLSAVIO_AD_MAX_COUNT, the event is sent and the count is
