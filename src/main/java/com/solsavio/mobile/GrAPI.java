@@ -704,10 +704,10 @@ public class GrAPI {
         // Both branches test request code 10027, the code startPermissionsActivity uses. Result
         // 10028 finishes the game activity and kills the whole process, so nothing after this
         // point runs for that result.
-        if (requestCode == 10027 && resultCode == 10028) {
+        if (requestCode == Constants.REQUEST_PERMISSIONS_CODE && resultCode == Constants.REQUEST_PERMISSIONS_DENIED) {
             gameActivity.finish();
             android.os.Process.killProcess(android.os.Process.myPid());
-        } else if (requestCode == 10027 && resultCode == 10029) {
+        } else if (requestCode == Constants.REQUEST_PERMISSIONS_CODE && resultCode == Constants.REQUEST_PERMISSIONS_GRANTED) {
             // If no permission flow was started in this process, listener is null and the 10029
             // result is silently ignored.
             if (null != listener) {
@@ -724,7 +724,7 @@ public class GrAPI {
 
     private void startPermissionsActivity(Activity activity) {
         // The request code must stay 10027 to match the checks in grOnActivityResult.
-        GrCheckPermissionsActivity.startActivityForResult(activity, 10027);
+        GrCheckPermissionsActivity.startActivityForResult(activity, Constants.REQUEST_PERMISSIONS_CODE);
     }
 
 
