@@ -831,8 +831,7 @@ public class GrAPI {
      */
     public String grSolsavioGameID(Context context) {
         // The integer metadata is returned as text, for example 1001 becomes "1001".
-        String grSolsavioGameID = Util.getIntFromMateData(context,"SOLSAVIO_GAME_ID")+"";
-        return grSolsavioGameID;
+        return Util.getIntFromMateData(context,"SOLSAVIO_GAME_ID")+"";
     }
 
     /**
@@ -840,9 +839,7 @@ public class GrAPI {
      * @return
      */
     public String grChannelID(Context context) {
-        String grChannelID =
-                CommonFunctionUtils.getAgentId(context)+"";
-        return grChannelID;
+        return CommonFunctionUtils.getAgentId(context)+"";
     }
 
     /**
@@ -850,9 +847,7 @@ public class GrAPI {
      * @return
      */
     public String grSubChannelID(Context context) {
-        String grSubChannelID =
-                CommonFunctionUtils.getSiteId(context)+"";
-        return grSubChannelID;
+        return CommonFunctionUtils.getSiteId(context)+"";
     }
 
 }
