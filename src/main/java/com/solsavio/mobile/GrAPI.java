@@ -294,87 +294,87 @@ public class GrAPI {
     /**
      * 绑定手机号
      *
-     * @param Activity Activity
+     * @param activity Activity
      * @param listener 回调结果
      */
-    public void grBindPhone(Activity Activity, GrBindPhoneListener listener) {
+    public void grBindPhone(Activity activity, GrBindPhoneListener listener) {
         // When not logged in, a toast is shown and the listener is never called. The same rule
         // holds for every bind, check and cash method below.
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
-            GrBindingPhoneDialog.getInstance(Activity, listener).show();
+            GrBindingPhoneDialog.getInstance(activity, listener).show();
         }
     }
 
     /**
      * 获取该组游戏是否有绑定
      *
-     * @param Activity       Activity
+     * @param activity       Activity
      * @param checkGrBindPhoneListener 检测绑定是否状态回调
      */
-    public void grCheckBindPhone(Activity Activity,
+    public void grCheckBindPhone(Activity activity,
                                  GrConnectSDK.CheckGrBindPhoneListener checkGrBindPhoneListener) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
-            GrConnectSDK.getInstance().checkGrBindPhoneState(Activity, checkGrBindPhoneListener);
+            GrConnectSDK.getInstance().checkGrBindPhoneState(activity, checkGrBindPhoneListener);
         }
     }
 
     /**
      * 检测该组游戏是否有微信绑定
      *
-     * @param Activity Activity
+     * @param activity Activity
      * @param listener 检测微信是否绑定回调
      */
-    public void grCheckWechatBind(Activity Activity, GrConnectSDK.CheckGrBindListener listener) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+    public void grCheckWechatBind(Activity activity, GrConnectSDK.CheckGrBindListener listener) {
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
-            GrConnectSDK.getInstance().checkGrWeChatBindState(Activity, listener);
+            GrConnectSDK.getInstance().checkGrWeChatBindState(activity, listener);
         }
     }
 
     /**
      * 检测该组游戏是否有QQ绑定
      *
-     * @param Activity Activity
+     * @param activity Activity
      * @param listener  检测QQ是否绑定回调
      */
-    public void grCheckQQBind(Activity Activity, GrConnectSDK.CheckGrBindListener listener) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+    public void grCheckQQBind(Activity activity, GrConnectSDK.CheckGrBindListener listener) {
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
-            GrConnectSDK.getInstance().checkGrQQBindState(Activity, listener);
+            GrConnectSDK.getInstance().checkGrQQBindState(activity, listener);
         }
     }
 
     /**
      * 提现
      *
-     * @param Activity Activity
+     * @param activity Activity
      * @param params   GRCashParams
      * @param listener GrConnectSDK.CheckGrCashListener 提现回调监听
      */
-    public void grCash(Activity Activity, GRCashParams params, final GrConnectSDK.CheckGrCashListener listener) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+    public void grCash(Activity activity, GRCashParams params, final GrConnectSDK.CheckGrCashListener listener) {
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
             // When SolsavioWithDraw does not handle the request (returns false), the server-side cash
             // switch is queried before any withdrawal call is made.
             if (!SolsavioWithDraw.getInstance().cash(params, listener)) {
-                getCashOpen(Activity, params.getMoney(), params.getExt(), listener);
+                getCashOpen(activity, params.getMoney(), params.getExt(), listener);
             }
         }
     }
@@ -432,24 +432,24 @@ public class GrAPI {
     /**
      * 绑定微信
      *
-     * @param Activity            Activity
+     * @param activity            Activity
      * @param onWechatBindListener 微信绑定结果回调
      * 已废弃，请用带有 isShow 参数的方法
      */
     @Deprecated
-    public void grBindWechat(final Activity Activity, final SolsavioBindListener onWechatBindListener) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+    public void grBindWechat(final Activity activity, final SolsavioBindListener onWechatBindListener) {
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
             // register runs before every bind, and both run on the UI thread even when this method
             // is called from another thread.
-            Activity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SolsavioWechat.getInstance().register(Activity);
-                    SolsavioWechat.getInstance().bind(Activity, onWechatBindListener, false);
+                    SolsavioWechat.getInstance().register(activity);
+                    SolsavioWechat.getInstance().bind(activity, onWechatBindListener, false);
                 }
             });
         }
@@ -458,21 +458,21 @@ public class GrAPI {
     /**
      * 绑定微信
      *
-     * @param Activity            Activity
+     * @param activity            Activity
      * @param onWechatBindListener 微信绑定结果回调
      * @param isShow               是否显示loading
      */
-    public void grBindWechat(final Activity Activity, final SolsavioBindListener onWechatBindListener, final boolean isShow) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+    public void grBindWechat(final Activity activity, final SolsavioBindListener onWechatBindListener, final boolean isShow) {
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
-            Activity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SolsavioWechat.getInstance().register(Activity);
-                    SolsavioWechat.getInstance().bind(Activity, onWechatBindListener, isShow);
+                    SolsavioWechat.getInstance().register(activity);
+                    SolsavioWechat.getInstance().bind(activity, onWechatBindListener, isShow);
                 }
             });
         }
@@ -481,20 +481,20 @@ public class GrAPI {
     /**
      * 绑定QQ
      *
-     * @param Activity Activity
+     * @param activity Activity
      * @param listener  QQ绑定回调
      */
-    public void grBindQQ(final Activity Activity, final SolsavioBindListener listener) {
-        if (!grIsLogined(Activity)) {
-            ToastUtils.toastShow(Activity,
-                    GrRUtil.getString(Activity, "gr_no_login"));
+    public void grBindQQ(final Activity activity, final SolsavioBindListener listener) {
+        if (!grIsLogined(activity)) {
+            ToastUtils.toastShow(activity,
+                    GrRUtil.getString(activity, "gr_no_login"));
             return;
         } else {
-            Activity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SolsavioQQ.getInstance().register(Activity);
-                    SolsavioQQ.getInstance().bind(Activity, listener);
+                    SolsavioQQ.getInstance().register(activity);
+                    SolsavioQQ.getInstance().bind(activity, listener);
                 }
             });
         }
@@ -557,13 +557,13 @@ public class GrAPI {
      * ecpm is turned into text by concatenation, for example 1.5 becomes "1.5". The whole ad
      * info's toString goes into the extension field, and the format is always "Native".
      */
-    public void grUploadNativeADLog(Context context,ATAdInfo slot,String slotId){
+    public void grUploadNativeADLog(Context context,ATAdInfo adInfo,String slotId){
         GrADSlot adSlot = new GrADSlot();
         adSlot.setSlotID(slotId);
         adSlot.setAdFormat("Native");
-        adSlot.setEcpm(""+slot.getEcpm());
-        adSlot.setShowID(slot.getShowId());
-        adSlot.setExtension(slot.toString());
+        adSlot.setEcpm(""+adInfo.getEcpm());
+        adSlot.setShowID(adInfo.getShowId());
+        adSlot.setExtension(adInfo.toString());
         GrAPI.getInstance().grUploadADLog(context,adSlot);
     }
 
@@ -731,22 +731,22 @@ public class GrAPI {
     /**
      * 提交额外的参数  （角色名、角色ID...等信息）
      *
-     * @param mActivity
+     * @param activity
      * @param extraData
      */
-    public void grSubmitExtendData(final Activity mActivity, GRUserExtraData extraData) {
-        GrConnectSDK.getInstance().submitExtendData(mActivity, extraData);
+    public void grSubmitExtendData(final Activity activity, GRUserExtraData extraData) {
+        GrConnectSDK.getInstance().submitExtendData(activity, extraData);
     }
 
 
     /**
      * SDK版本行为日志上报
      *
-     * @param mActivity
+     * @param activity
      * @param sdk_route
      */
-    public void grUploadSDKBehavior(Activity mActivity, int sdk_route) {
-        GrConnectSDK.getInstance().uploadSDKBehavior(mActivity, sdk_route);
+    public void grUploadSDKBehavior(Activity activity, int sdk_route) {
+        GrConnectSDK.getInstance().uploadSDKBehavior(activity, sdk_route);
     }
 
     /**
