@@ -237,14 +237,13 @@ public class GrLoginControl {
     }
 
     public void startLogoutThread(Context context) {
-        Context ctx = context;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 int mStatus = -2;
                 try {
-                    init(ctx);
+                    init(context);
                     mStatus = mLoginService.logout(GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_CHANNELID") + "", GrBaseInfo.gSessionObj.getUid(), GrBaseInfo.gSessionObj.getUname(), CommonFunctionUtils.getAgentId(context), CommonFunctionUtils.getSiteId(context),Util.getDeviceParams(context),Util.getMSADeviceParams(context),
                             PhoneModel.getInstance(context).getDeviceModel(), PhoneModel.getInstance(context).getDeviceBrand(), PhoneModel.getInstance(context).getSystem(), PhoneModel.getInstance(context).getMemory(), PhoneModel.getInstance(context).getRemainMemory(), PhoneModel.getInstance(context).getProcessorModel()
                             , PhoneModel.getInstance(context).getCpu_count(), PhoneModel.getInstance(context).getCpu_max_frequency(), PhoneModel.getInstance(context).getDisk_size(), PhoneModel.getInstance(context).getRemain_disk_size(), PhoneModel.getInstance(context).getScreenResolution(), PhoneModel.getInstance(context).getNetwork(), PhoneModel.getInstance(context).getApp_version());
@@ -278,17 +277,14 @@ public class GrLoginControl {
      *            新密码
      */
     public void startChangePasswordThread(Context context, final String username, final String password, final String newPassword) {
-        final Context ctx = context;
-        final String pass = password;
-        final String newpass = newPassword;
         SolsaVioThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 
             @Override
             public void run() {
                 int mStatus = -99;
                 try {
-                    init(ctx);
-                    CommenHttpResult status = mLoginService.changePassword(ImageUtils.getStringKeyForValue(ctx, "solsavio_account"), pass, newpass, GRHttpUtils.getIntFromMateData(ctx, "SOLSAVIO_GAME_ID") + "", GrBaseInfo.gSessionObj.getSessionid(), GRHttpUtils.getIntFromMateData(ctx, "SOLSAVIO_CHANNELID") + "");
+                    init(context);
+                    CommenHttpResult status = mLoginService.changePassword(ImageUtils.getStringKeyForValue(context, "solsavio_account"), password, newPassword, GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", GrBaseInfo.gSessionObj.getSessionid(), GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_CHANNELID") + "");
                     if (status.getRet() == 1) {
                         mStatus = status.getRet();
                     } else {
