@@ -186,32 +186,32 @@ public class GrLoginControl {
     }
 
     public void startPasswordCodeCheck(Context context, String uname, String phone, String code,String flag,GrRequestCallback grRequestCallback) {
-        CommenHttpResult CheckPasswordCode = null;
+        CommenHttpResult checkResult = null;
 
         try {
             if (GrBaseInfo.gSessionObj == null){
-                CheckPasswordCode=new CommenHttpResult();
-                CheckPasswordCode.setRet(-300);
+                checkResult=new CommenHttpResult();
+                checkResult.setRet(-300);
             }else {
-                CheckPasswordCode = mLoginService.findPasswordCodeCheck(uname, phone, code, GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", GrBaseInfo.gSessionObj.getSessionid(), GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_CHANNELID") + "");
+                checkResult = mLoginService.findPasswordCodeCheck(uname, phone, code, GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", GrBaseInfo.gSessionObj.getSessionid(), GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_CHANNELID") + "");
             }
         } catch (Exception e) {
             Log.i(TAG, "bindPhoneCode exception:" + e.toString());
             e.printStackTrace();
         }
-        GrRequestSend.doGrRequestFinished(flag, CheckPasswordCode,grRequestCallback,getMainLoopHandler());
+        GrRequestSend.doGrRequestFinished(flag, checkResult,grRequestCallback,getMainLoopHandler());
     }
 
     public void startFindPassword(Context context, String uname, String newpwd,String flag,GrRequestCallback grRequestCallback) {
-        CommenHttpResult FindPasswordCode = null;
+        CommenHttpResult findResult = null;
 
         try {
-            FindPasswordCode = mLoginService.findPassword(uname, newpwd, GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", GrBaseInfo.gSessionObj.getSessionid(),GrBaseInfo.gChannelId);
+            findResult = mLoginService.findPassword(uname, newpwd, GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "", GrBaseInfo.gSessionObj.getSessionid(),GrBaseInfo.gChannelId);
         } catch (Exception e) {
             Log.i(TAG, "bindPhoneCode exception:" + e.toString());
             e.printStackTrace();
         }
-        GrRequestSend.doGrRequestFinished(flag, FindPasswordCode,grRequestCallback,getMainLoopHandler());
+        GrRequestSend.doGrRequestFinished(flag, findResult,grRequestCallback,getMainLoopHandler());
     }
 
     public void startGetBinding(Context context, String code, String mPhoneNumber, String SolsavioSmsSessionId,String flag,GrRequestCallback grRequestCallback) {
@@ -226,14 +226,14 @@ public class GrLoginControl {
     }
 
     public void startGetCash(Context context, String code, String sessionid, String money, String ext, String uuid,String flag,GrRequestCallback grRequestCallback) {
-        String mGetCash = null;
+        String cashResult = null;
         try {
-            mGetCash = mLoginService.cash(GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "",GrBaseInfo.gSessionObj.getUid(), code, sessionid, money, ext,uuid );
+            cashResult = mLoginService.cash(GRHttpUtils.getIntFromMateData(context, "SOLSAVIO_GAME_ID") + "",GrBaseInfo.gSessionObj.getUid(), code, sessionid, money, ext,uuid );
         } catch (Exception e) {
             Log.d(TAG, "startGetCash exception:" + e.toString());
             e.printStackTrace();
         }
-        GrRequestSend.doGrRequestFinished(flag, mGetCash,grRequestCallback,getMainLoopHandler());
+        GrRequestSend.doGrRequestFinished(flag, cashResult,grRequestCallback,getMainLoopHandler());
     }
 
     public void startLogoutThread(Context context) {
@@ -510,25 +510,25 @@ public class GrLoginControl {
 
         @Override
         public void run() {
-            LoginReturn resultStr = null;
+            LoginReturn loginReturn = null;
             Message msg = new Message();
             try {
                 init(mContext);
-                resultStr = mLoginService.login(mAccount, mPassword, isInput ? EncryptType.no : EncryptType.md5, GRHttpUtils.getIntFromMateData(mContext, "SOLSAVIO_GAME_ID") + "", CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getSiteId(mContext), CommonFunctionUtils.getSolsavioGameVersion(mContext), GrBaseInfo.gChannelId, mNetwork, mScreenResolution, mSystem, mBattery, mProcessorModel, mBaseband, mOaid, mDeviceModel, mDeviceBrand, mMemory, mRemainMemory, mCpuCount, mCpuMaxFrequency, mDiskSize, mRemainDiskSize, mAppVersion);
+                loginReturn = mLoginService.login(mAccount, mPassword, isInput ? EncryptType.no : EncryptType.md5, GRHttpUtils.getIntFromMateData(mContext, "SOLSAVIO_GAME_ID") + "", CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getSiteId(mContext), CommonFunctionUtils.getSolsavioGameVersion(mContext), GrBaseInfo.gChannelId, mNetwork, mScreenResolution, mSystem, mBattery, mProcessorModel, mBaseband, mOaid, mDeviceModel, mDeviceBrand, mMemory, mRemainMemory, mCpuCount, mCpuMaxFrequency, mDiskSize, mRemainDiskSize, mAppVersion);
 
             } catch (Exception e) {
                 Log.d(TAG, "LoginThread exception:" + e.toString());
                 e.printStackTrace();
             }
-            Log.i("solsavio", "status:" + resultStr);
+            Log.i("solsavio", "status:" + loginReturn);
             int what = -99;
-            if (resultStr == null) {
+            if (loginReturn == null) {
                 what = -99;
 
             } else {
-                msg.obj = resultStr;
-                if (resultStr.getRet() == 1) {
-                    GrBaseInfo.gSessionObj = resultStr;
+                msg.obj = loginReturn;
+                if (loginReturn.getRet() == 1) {
+                    GrBaseInfo.gSessionObj = loginReturn;
                     // sp 存储登录用户和密码
                     what = -95;
                     ImageUtils.setSharePreferences(mContext, "solsavio_account", mAccount);
@@ -537,11 +537,11 @@ public class GrLoginControl {
                     if (mOnLoginSendListener != null) {
                         mOnLoginSendListener.onLoginSendListenr();
                     }
-                } else if (resultStr.getError() == -5) {
+                } else if (loginReturn.getError() == -5) {
                     what = -97;
                     ImageUtils.setSharePreferences(mContext, "solsavio_login", false);
                 }
-                else if (resultStr.getError() == -2) {
+                else if (loginReturn.getError() == -2) {
                     what = -96;
                     ImageUtils.setSharePreferences(mContext, "solsavio_login", false);
                 } else {
