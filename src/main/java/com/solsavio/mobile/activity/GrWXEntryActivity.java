@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 		GrRequestCallback {
 	private IWXAPI api;
-	private GrProgressDialog loadingActivity = null;
+	private GrProgressDialog loadingDialog = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -176,18 +176,18 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 	 * @param context
 	 */
 	private void showProgressDialog(Activity context) {
-		if (WechatPluginSDK.isShowWXDialog && loadingActivity == null) {
-			loadingActivity = new GrProgressDialog(context,
+		if (WechatPluginSDK.isShowWXDialog && loadingDialog == null) {
+			loadingDialog = new GrProgressDialog(context,
 					android.R.style.Theme_Dialog, "绑定微信中，请稍等...");
-			loadingActivity.setCancelable(false);
-			loadingActivity.setCanceledOnTouchOutside(false);
-			loadingActivity
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 						}
 					});
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
@@ -196,16 +196,16 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 	 */
 	private void hideProgressDialog() {
 		// The field is cleared after dismissing, so a later show builds a new dialog.
-		if (loadingActivity != null && WechatPluginSDK.isShowWXDialog) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+		if (loadingDialog != null && WechatPluginSDK.isShowWXDialog) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 
 	@Override
-	public void onGrRequestFinished(String url, Object object) {
+	public void onGrRequestFinished(String flag, Object object) {
 		// The first argument is the request tag, not a web address, and it selects the branch.
-		if (url.equals("GR_BIND_WECHAT")) {
+		if (flag.equals("GR_BIND_WECHAT")) {
 			String result = (String) object;
 			try {
 				hideProgressDialog();
@@ -233,7 +233,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 				hideProgressDialog();
 				finish();
 			}
-		}else if (url.equals("GR_LOGIN_WECHAT")) {
+		}else if (flag.equals("GR_LOGIN_WECHAT")) {
 			String result = (String) object;
 			try {
 				hideProgressDialog();
@@ -259,11 +259,11 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 					// isReg 1 marks a newly created account. The register listener, if set,
 					// receives its name and password.
 					if(isReg==1){
-						RegInfo mRegInfo = new RegInfo();
-						mRegInfo.setU(uname);
-						mRegInfo.setP(passwd);
+						RegInfo regInfo = new RegInfo();
+						regInfo.setU(uname);
+						regInfo.setP(passwd);
 						if(SolsaVioCallBackListener.mRegisterListener!=null){
-							SolsaVioCallBackListener.mRegisterListener.callback(0, mRegInfo);
+							SolsaVioCallBackListener.mRegisterListener.callback(0, regInfo);
 						}
 						Log.e("solsavio", "register callback : ");
 					}

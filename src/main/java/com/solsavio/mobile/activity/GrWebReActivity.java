@@ -65,7 +65,7 @@ public class GrWebReActivity extends Activity implements GrRequestCallback {
 	private String mSelectBgStr = "";
 	private Dialog mProgressdialog = null;
 	private boolean mIsCallBack = false;
-	private GrProgressDialog loadingActivity = null;
+	private GrProgressDialog loadingDialog = null;
 
 	/**
 	 * Maps the two message codes to onPayResult. Results are sent from this handler rather than
@@ -353,18 +353,18 @@ public class GrWebReActivity extends Activity implements GrRequestCallback {
 	 * ignored.
 	 */
 	public void showProgressDialog(Activity context, String message) {
-		if (loadingActivity == null) {
-			loadingActivity = new GrProgressDialog(context,
+		if (loadingDialog == null) {
+			loadingDialog = new GrProgressDialog(context,
 					android.R.style.Theme_Dialog, message);
-			loadingActivity.setCancelable(false);
-			loadingActivity.setCanceledOnTouchOutside(false);
-			loadingActivity
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 						}
 					});
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
@@ -374,9 +374,9 @@ public class GrWebReActivity extends Activity implements GrRequestCallback {
 	 * @param context
 	 */
 	public void hideProgressDialog(Activity context) {
-		if (loadingActivity != null) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 
