@@ -632,18 +632,18 @@ public class GrConnectSDK implements GrRequestCallback {
                 SolsavioWechat.getInstance().login(activity, new SolsaVioCallBackListener.OnLoginProcessListener() {
 
                     @Override
-                    public void finishLoginProcess(int paramInt) {
+                    public void finishLoginProcess(int code) {
                         // 将result执行到回调参数
-                        switch (paramInt) {
+                        switch (code) {
                             // 0 means success: the session name and id from GrBaseInfo.gSessionObj
                             // are packed with the device, agent and site ids and platflag "1" for
                             // GRSDK. -1 means cancel; other values are ignored.
                             case 0:
-                                String paramString = getSolsavioLoginParam(
+                                String loginJson = getSolsavioLoginParam(
                                         GrBaseInfo.gSessionObj.getUname(),
                                         GrBaseInfo.gSessionObj.getSessionid(),
                                         mDeviceId, mAgentId, mSiteId, "1");
-                                GRSDK.getInstance().onLoginResult(paramString, activity);
+                                GRSDK.getInstance().onLoginResult(loginJson, activity);
                                 break;
                             case -1:
                                 mSDKCallBack.onLoginCancel();
@@ -654,7 +654,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     }
 
                     @Override
-                    public void finishLogoutProcess(int paramInt) {//退出登录修改token参数
+                    public void finishLogoutProcess(int code) {//退出登录修改token参数
                         // The token is cleared field by field rather than replaced, so every
                         // holder of the same GRToken sees the logged-out state.
                         if (GRSDK.getInstance().getUToken() != null) {
@@ -684,15 +684,15 @@ public class GrConnectSDK implements GrRequestCallback {
                 SolsavioQQ.getInstance().login(activity, new SolsaVioCallBackListener.OnLoginProcessListener() {
 
                     @Override
-                    public void finishLoginProcess(int paramInt) {
+                    public void finishLoginProcess(int code) {
                         // 将result执行到回调参数
-                        switch (paramInt) {
+                        switch (code) {
                             case 0:
-                                String paramString = getSolsavioLoginParam(
+                                String loginJson = getSolsavioLoginParam(
                                         GrBaseInfo.gSessionObj.getUname(),
                                         GrBaseInfo.gSessionObj.getSessionid(),
                                         mDeviceId, mAgentId, mSiteId, "1");
-                                GRSDK.getInstance().onLoginResult(paramString, activity);
+                                GRSDK.getInstance().onLoginResult(loginJson, activity);
                                 break;
                             case -1:
                                 mSDKCallBack.onLoginCancel();
@@ -703,7 +703,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     }
 
                     @Override
-                    public void finishLogoutProcess(int paramInt) {//退出登录修改token参数
+                    public void finishLogoutProcess(int code) {//退出登录修改token参数
                         if (GRSDK.getInstance().getUToken() != null) {
                             GRSDK.getInstance().getUToken().setExtension(null);
                             GRSDK.getInstance().getUToken().setSdkUserID(null);
@@ -752,15 +752,15 @@ public class GrConnectSDK implements GrRequestCallback {
                 public void run() {
                     GrShowGameNotice.getInstance().show(activity, new SolsaVioCallBackListener.OnLoginProcessListener() {
                         @Override
-                        public void finishLoginProcess(int paramInt) {
+                        public void finishLoginProcess(int code) {
                             // 将result执行到回调参数
-                            switch (paramInt) {
+                            switch (code) {
                                 case 0:
-                                    String paramString = getSolsavioLoginParam(
+                                    String loginJson = getSolsavioLoginParam(
                                             GrBaseInfo.gSessionObj.getUname(),
                                             GrBaseInfo.gSessionObj.getSessionid(),
                                             mDeviceId, mAgentId, mSiteId, "1");
-                                    GRSDK.getInstance().onLoginResult(paramString, activity);
+                                    GRSDK.getInstance().onLoginResult(loginJson, activity);
                                     break;
                                 case -1:
                                     mSDKCallBack.onLoginCancel();
@@ -771,7 +771,7 @@ public class GrConnectSDK implements GrRequestCallback {
                         }
 
                         @Override
-                        public void finishLogoutProcess(int paramInt) {//退出登录修改token参数
+                        public void finishLogoutProcess(int code) {//退出登录修改token参数
                             if (GRSDK.getInstance().getUToken() != null) {
                                 GRSDK.getInstance().getUToken().setExtension(null);
                                 GRSDK.getInstance().getUToken().setSdkUserID(null);
@@ -803,18 +803,18 @@ public class GrConnectSDK implements GrRequestCallback {
     private String getSolsavioLoginParam(String userName, String sessionId, String deviceid, String agent_id, String site_id, String platflag) {
         // Example output:
         // {"openid":"u1","sessionid":"s1","uuid":"d1","agent_id":"a","site_id":"s","platflag":"1"}.
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            localJSONObject.put("openid", userName);
-            localJSONObject.put("sessionid", sessionId);
-            localJSONObject.put("uuid", deviceid);
-            localJSONObject.put("agent_id", agent_id);
-            localJSONObject.put("site_id", site_id);
-            localJSONObject.put("platflag", platflag);
+            jsonObject.put("openid", userName);
+            jsonObject.put("sessionid", sessionId);
+            jsonObject.put("uuid", deviceid);
+            jsonObject.put("agent_id", agent_id);
+            jsonObject.put("site_id", site_id);
+            jsonObject.put("platflag", platflag);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return localJSONObject.toString();
+        return jsonObject.toString();
     }
 
     /**
@@ -831,7 +831,7 @@ public class GrConnectSDK implements GrRequestCallback {
             GrAPI.getInstance().grLogout(activity, new SolsaVioCallBackListener.OnCallbackListener() {
 
                 @Override
-                public void callback(int paramInt, RegInfo paramRegInfo) {
+                public void callback(int code, RegInfo info) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1029,8 +1029,8 @@ public class GrConnectSDK implements GrRequestCallback {
      * The host activity must call each of these lifecycle forwarders from its matching callback so
      * that GRSDK receives them.
      */
-    public void onCreate(Bundle mSavedInstanceState) {
-        GRSDK.getInstance().onCreate(mSavedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        GRSDK.getInstance().onCreate(savedInstanceState);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
