@@ -600,13 +600,11 @@ public class GrConnectSDK implements GrRequestCallback {
     //获取用户昵称
 
     public String getNickName(Activity activity) {
-        String str_nick_name = ImageUtils.getStringKeyForValue(activity, "GR_SDK_NICK_NAME");
-        return str_nick_name;
+        return ImageUtils.getStringKeyForValue(activity, "GR_SDK_NICK_NAME");
     }
 
     public String getHeadUrl(Activity activity) {
-        String str_head_url = ImageUtils.getStringKeyForValue(activity, "GR_SDK_HEAD_URL");
-        return str_head_url;
+        return ImageUtils.getStringKeyForValue(activity, "GR_SDK_HEAD_URL");
     }
 
     //设置用户昵称,头像
