@@ -32,7 +32,7 @@ public class SolsavioAD {
     public void init() {
         // This must run before init(Activity) and before any ad call. The cast throws
         // ClassCastException if the plugin returned is not a GRAD.
-        ad = (GRAD) GRPluginFactory.getInstance().initPluginWithoutActivity(10);
+        ad = (GRAD) GRPluginFactory.getInstance().initPluginWithoutActivity(GRPluginFactory.PLUGIN_TYPE_AD);
     }
 
     /**
