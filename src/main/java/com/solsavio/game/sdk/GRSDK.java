@@ -18,6 +18,7 @@ import com.solsavio.game.sdk.plugin.SolsavioWithDraw;
 import com.solsavio.game.sdk.verify.GRToken;
 import com.solsavio.mobile.base.GrR;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.sdk.net.service.LoginService;
 import com.solsavio.statistics.util.GrRUtil;
 
@@ -266,7 +267,7 @@ public class GRSDK {
         try {
             JSONObject obj = new JSONObject(reply);
             int code = obj.optInt("code");
-            if (code != 10000) {
+            if (code != Constants.GR_REQUEST_OK_CODE) {
                 return new GRToken(obj.optString("msg"), code);
             }
             JSONObject data = obj.getJSONObject("data");
@@ -280,7 +281,7 @@ public class GRSDK {
             token.setMsg(obj.optString("msg"));
             return token;
         } catch (Exception e) {
-            return new GRToken("token reply error : " + reply, -10000);
+            return new GRToken("token reply error : " + reply, Constants.GR_REQUEST_JSONERROR_CODE);
         }
     }
 

@@ -34,6 +34,7 @@ import com.solsavio.mobile.log.Log;
 import com.solsavio.mobile.status.GrBaseInfo;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.mobile.utils.ImageUtils;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.sdk.net.GrRequestCallback;
 import com.solsavio.sdk.net.model.GRSDKBehavior;
 import com.solsavio.sdk.net.model.GrADSlot;
@@ -1086,7 +1087,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     // successful replies therefore repeat them.
                     SolsavioManage.getInstance().activateGame(
                             mActivity);
-                    if (loginType.equals("1")) {
+                    if (loginType.equals(GRPLATFORM)) {
                         mLoginPlatformFlag = GRPLATFORM;
                         GRSDK.getInstance().init(mActivity);
                         // With the platform's own login, the game receives onInitResult(0) and
@@ -1123,7 +1124,7 @@ public class GrConnectSDK implements GrRequestCallback {
                 String resultMsg = jsonObject.getString("msg");
                 // Only code 10000 yields the "enum" value from data. Any other code, or unparsable
                 // JSON, yields "GR_CHECK_AD_SLOT_ERROR".
-                if (resultCode == 10000) {
+                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
                     String resultData = jsonObject.getJSONObject("data").getString("enum");
                     mCheckGrADStateListener.state(resultData);
                 } else {
@@ -1141,14 +1142,14 @@ public class GrConnectSDK implements GrRequestCallback {
                 String resultMsg = jsonObject.getString("msg");
                 // Only codes 10000 and 10022 reach the listener; any other code returns without
                 // calling it. A 10000 reply without a data object ends in the catch with -10000.
-                if (resultCode == 10000) {
+                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
                     JSONObject resultData = jsonObject.getJSONObject("data");
                     mCheckGrBindPhoneListener.result(resultCode);
-                } else if (resultCode == 10022) {
+                } else if (resultCode == Constants.GR_REQUEST_UNBIND_CODE) {
                     mCheckGrBindPhoneListener.result(resultCode);
                 }
             } catch (JSONException e) {
-                mCheckGrBindPhoneListener.result(-10000);
+                mCheckGrBindPhoneListener.result(Constants.GR_REQUEST_JSONERROR_CODE);
                 e.printStackTrace();
             }
         } else if (afterFlag.equals("GR_CHECK_BIND_WECHAT_STATE")) {
@@ -1159,7 +1160,7 @@ public class GrConnectSDK implements GrRequestCallback {
                 String resultMsg = jsonObject.getString("msg");
                 // A 10000 reply missing data, nickName or headUrl ends in the catch with -10000.
                 // Other codes pass through with null name and path.
-                if (resultCode == 10000) {
+                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
                     JSONObject resultData = jsonObject.getJSONObject("data");
                     String str_nickname = resultData.getString("nickName");
                     String str_head_path = resultData.getString("headUrl");
@@ -1168,7 +1169,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     mCheckGrBindListener.result(resultCode, null, null);
                 }
             } catch (JSONException e) {
-                mCheckGrBindListener.result(-10000, null, null);
+                mCheckGrBindListener.result(Constants.GR_REQUEST_JSONERROR_CODE, null, null);
                 e.printStackTrace();
             }
         } else if (afterFlag.equals("GR_CHECK_BIND_QQ_STATE")) {
@@ -1177,7 +1178,7 @@ public class GrConnectSDK implements GrRequestCallback {
                 JSONObject jsonObject = new JSONObject(result);
                 int resultCode = jsonObject.getInt("code");
                 String resultMsg = jsonObject.getString("msg");
-                if (resultCode == 10000) {
+                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
                     JSONObject resultData = jsonObject.getJSONObject("data");
                     String str_nickname = resultData.getString("nickName");
                     String str_head_path = resultData.getString("headUrl");
@@ -1186,7 +1187,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     mCheckGrBindListener.result(resultCode, null, null);
                 }
             } catch (JSONException e) {
-                mCheckGrBindListener.result(-10000, null, null);
+                mCheckGrBindListener.result(Constants.GR_REQUEST_JSONERROR_CODE, null, null);
                 e.printStackTrace();
             }
         } else if (afterFlag.equals("GR_CHECK_CASH")) {
@@ -1195,7 +1196,7 @@ public class GrConnectSDK implements GrRequestCallback {
                 JSONObject jsonObject = new JSONObject(result);
                 int resultCode = jsonObject.getInt("code");
                 String resultMsg = jsonObject.getString("msg");
-                if (resultCode == 10000) {
+                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
                     JSONObject resultData = jsonObject.getJSONObject("data");
                     // On code 10000, pay_check_phone_pass must be present as a boolean, or the
                     // catch reports -10000.
@@ -1205,7 +1206,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     mCheckGRListener.state(resultCode, "", false);
                 }
             } catch (JSONException e) {
-                mCheckGRListener.state(-10000, "json error", false);
+                mCheckGRListener.state(Constants.GR_REQUEST_JSONERROR_CODE, "json error", false);
                 e.printStackTrace();
             }
         } else if (afterFlag.equals("GR_GET_CASH")) {
@@ -1217,7 +1218,7 @@ public class GrConnectSDK implements GrRequestCallback {
                 android.util.Log.e("solsavio", "code : " + resultCode + ", msg : " + resultMsg);
                 // Both branches forward the server code unchanged; they differ only in the log
                 // line.
-                if (resultCode == 10000) {
+                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
                     mCheckGrCashListener.result(resultCode);
                     android.util.Log.e("solsavio", "ok cash return code : " + resultCode);
                 } else {
@@ -1225,7 +1226,7 @@ public class GrConnectSDK implements GrRequestCallback {
                     android.util.Log.e("solsavio", "cash return code : " + resultCode);
                 }
             } catch (JSONException e) {
-                mCheckGrCashListener.result(-10000);
+                mCheckGrCashListener.result(Constants.GR_REQUEST_JSONERROR_CODE);
                 e.printStackTrace();
             }
         }
