@@ -11,6 +11,7 @@ import com.solsavio.game.sdk.verify.GRToken;
 import com.solsavio.mobile.SolsaVioCallBackListener;
 import com.solsavio.mobile.GrControlCenter;
 import com.solsavio.mobile.base.CommonFunctionUtils;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.mobile.utils.StringHelper;
 import com.solsavio.sdk.net.GrRequestCallback;
@@ -109,9 +110,9 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 		// A bind failure reports code 10045 to the bind listener. A login failure sends a GRToken
 		// with the error message and 10045.
 		if(type==0)
-			listener.onBandingResult(10045, null, null);
+			listener.onBandingResult(Constants.GR_QQ_LOGIN_FAILED, null, null);
 		else
-			GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken(error.errorMessage, 10045));
+			GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken(error.errorMessage, Constants.GR_QQ_LOGIN_FAILED));
 	}
 
 	@Override
@@ -154,9 +155,9 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 			
 		} catch (JSONException e) {
 			if(type==0)
-				listener.onBandingResult(10045, null, null);
+				listener.onBandingResult(Constants.GR_QQ_LOGIN_FAILED, null, null);
 			else
-				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken("json error", -10000));
+				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken("json error", Constants.GR_REQUEST_JSONERROR_CODE));
 			e.printStackTrace();
 		}
 	}
@@ -191,7 +192,7 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 		Log.i("solsavio", "qq login cancel");
 		// Cancelling a bind reports 10045. Cancelling a login goes to onLoginCancel.
 		if(type==0)
-			listener.onBandingResult(10045, null, null);
+			listener.onBandingResult(Constants.GR_QQ_LOGIN_FAILED, null, null);
 		else
 			GrConnectSDK.getInstance().getCallBackListener().onLoginCancel();
 	}
@@ -208,7 +209,7 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 				// getString throws JSONException when the key is absent, so a missing msg is
 				// reported as -10000.
 				obj.getString("msg");
-                if(code==10000){
+                if(code==Constants.GR_REQUEST_OK_CODE){
 					JSONObject data = obj.getJSONObject("data");
 					data.getString("enum");
 					String nickName = data.getString("nickName");
@@ -220,7 +221,7 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 					listener.onBandingResult(code,null,null);
 				}
 			} catch (JSONException e) {
-				listener.onBandingResult(-10000,null,null);
+				listener.onBandingResult(Constants.GR_REQUEST_JSONERROR_CODE,null,null);
 				e.printStackTrace();
 			}
 		} else if(flag.equals("GR_LOGIN_QQ")){
@@ -230,7 +231,7 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 				obj = new JSONObject(result);
 				int code = obj.getInt("code");
 				String msg = obj.getString("msg");
-				if(code==10000){
+				if(code==Constants.GR_REQUEST_OK_CODE){
 					JSONObject data = obj.getJSONObject("data");
 					data.getString("enum");
 					String nickName = data.getString("nickName");
@@ -265,7 +266,7 @@ public class QQPluginSDK implements GRQQ,IUiListener,GrRequestCallback {
 					GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken(msg, code));
 				}
 			} catch (JSONException e) {
-				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken("json error", -10000));
+				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken("json error", Constants.GR_REQUEST_JSONERROR_CODE));
 				e.printStackTrace();
 			}
 		}

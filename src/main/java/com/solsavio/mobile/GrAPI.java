@@ -411,7 +411,7 @@ public class GrAPI {
                     public void run() {
                         // Only code 10000 consults the open flag. Any other code is passed to the
                         // listener unchanged, and a closed switch yields 10032.
-                        if (code == 10000) {
+                        if (code == Constants.GR_REQUEST_OK_CODE) {
                             if (open) {
                                 getCash(activity, money, ext, listener);
                             } else {

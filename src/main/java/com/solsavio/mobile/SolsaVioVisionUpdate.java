@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.solsavio.mobile.log.Log;
 import com.solsavio.mobile.base.GrR;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.sdk.net.GrRequestCallback;
 import com.solsavio.sdk.net.service.SystemService;
@@ -46,7 +47,7 @@ public class SolsaVioVisionUpdate implements GrRequestCallback {
         String msg = "";
         try {
             JSONObject obj = new JSONObject((String) result);
-            if (obj.getInt("code") == 10000) {
+            if (obj.getInt("code") == Constants.GR_REQUEST_OK_CODE) {
                 JSONObject data = obj.getJSONObject("data");
                 state = data.optInt("state");
                 url = data.optString("url");

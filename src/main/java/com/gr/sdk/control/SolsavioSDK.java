@@ -18,6 +18,7 @@ import com.solsavio.mobile.GrAPI;
 import com.solsavio.mobile.base.CommonFunctionUtils;
 import com.solsavio.mobile.gamenotice.GrShowGameNotice;
 import com.solsavio.mobile.status.GrBaseInfo;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.mobile.utils.ImageUtils;
 import com.solsavio.sdk.net.model.RegInfo;
 import com.solsavio.statistics.SolsavioManage;
@@ -286,7 +287,7 @@ public class SolsavioSDK extends BaseSDK {
                     public void run() {
                         // 10000 with state true goes on to cash. 10000 with state false returns
                         // 10032. Any other code is passed back unchanged.
-                        if (code == 10000) {
+                        if (code == Constants.GR_REQUEST_OK_CODE) {
                             if (state) {
                                 getCash(GRSDK.getInstance().getContext(), paramObj.getMoney(), paramObj.getExt(), callback);
                             } else {

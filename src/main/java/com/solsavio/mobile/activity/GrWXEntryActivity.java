@@ -14,6 +14,7 @@ import com.solsavio.mobile.GrControlCenter;
 import com.solsavio.mobile.base.CommonFunctionUtils;
 import com.solsavio.mobile.base.GrR;
 import com.solsavio.mobile.custom.GrProgressDialog;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.mobile.utils.StringHelper;
 import com.solsavio.sdk.net.GrRequestCallback;
@@ -78,7 +79,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			hideProgressDialog();
 			if (WechatPluginSDK.type == 0) {
-				WechatPluginSDK.listener.onBandingResult(100331, null, null);
+				WechatPluginSDK.listener.onBandingResult(Constants.GR_REQUEST_USER_REFUSE_CODE, null, null);
 			} else {
 				GrConnectSDK.getInstance().getCallBackListener().onLoginCancel();
 			}
@@ -123,7 +124,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			hideProgressDialog();
 			if (WechatPluginSDK.type == 0) {
-				WechatPluginSDK.listener.onBandingResult(100332, null, null);
+				WechatPluginSDK.listener.onBandingResult(Constants.GR_REQUEST_USER_CANCEL_CODE, null, null);
 			} else {
 				GrConnectSDK.getInstance().getCallBackListener().onLoginCancel();
 			}
@@ -204,7 +205,6 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 
 	@Override
 	public void onGrRequestFinished(String flag, Object object) {
-		// The first argument is the request tag, not a web address, and it selects the branch.
 		if (flag.equals("GR_BIND_WECHAT")) {
 			String result = (String) object;
 			try {
@@ -213,7 +213,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 				int code = resultObject.getInt("code");
 				// 10000 is the only success code. Any other code is passed to the listener
 				// unchanged.
-				if (code == 10000) {
+				if (code == Constants.GR_REQUEST_OK_CODE) {
 					JSONObject dataOb = resultObject.getJSONObject("data");
 					String nickName = dataOb.getString("nickName");
 					String headUrl = dataOb.getString("headUrl");
@@ -229,7 +229,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// -10000 tells the listener that the reply could not be read as the expected JSON.
-				WechatPluginSDK.listener.onBandingResult(-10000, null, null);
+				WechatPluginSDK.listener.onBandingResult(Constants.GR_REQUEST_JSONERROR_CODE, null, null);
 				hideProgressDialog();
 				finish();
 			}
@@ -240,7 +240,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 				JSONObject resultObject = new JSONObject(result);
 				int code = resultObject.getInt("code");
 				String msg = resultObject.getString("msg");
-				if (code == 10000) {
+				if (code == Constants.GR_REQUEST_OK_CODE) {
 					JSONObject dataOb = resultObject.getJSONObject("data");
 					String nickName = dataOb.getString("nickName");
 					String headUrl = dataOb.getString("headUrl");
@@ -277,7 +277,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler,
 				finish();
 			} catch (JSONException e) {
 				e.printStackTrace();
-				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken("json error", -10000));
+				GrConnectSDK.getInstance().getCallBackListener().onLoginResult(new GRToken("json error", Constants.GR_REQUEST_JSONERROR_CODE));
 				hideProgressDialog();
 				finish();
 			}

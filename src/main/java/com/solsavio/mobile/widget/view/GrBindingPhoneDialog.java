@@ -9,6 +9,7 @@ import com.solsavio.game.sdk.imp.GrBindPhoneListener;
 import com.solsavio.mobile.GrLoginControl;
 import com.solsavio.mobile.base.GrR;
 import com.solsavio.mobile.log.Log;
+import com.solsavio.mobile.utils.Constants;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.sdk.net.GrRequestCallback;
 import com.solsavio.statistics.util.GrRUtil;
@@ -103,12 +104,12 @@ public class GrBindingPhoneDialog extends Dialog implements GrRequestCallback {
             return;
         }
         if (FLAG_CODE.equals(flag)) {
-            if (code == 10000 && data != null) {
+            if (code == Constants.GR_REQUEST_OK_CODE && data != null) {
                 mSmsSessionId = data.optString("sessionid");
             }
             ToastUtils.toastShow(mActivity, msg);
         } else if (FLAG_BIND.equals(flag)) {
-            if (code == 10000) {
+            if (code == Constants.GR_REQUEST_OK_CODE) {
                 dismiss();
             } else {
                 ToastUtils.toastShow(mActivity, msg);
