@@ -78,17 +78,17 @@ public class SDKControl {
 		if(pay_state)
 		{
 			switch (type){
-				case 1 :
+				case Constant.SOLSAVIO_INIT_SDK_TOUTIAO :
 					Log.i("lumora","tt pay on");
 					GameReportHelper.onEventPurchase(null,null,null,1,null,null,true,1);
 					Log.i("lumora","uploadPay-onEventPurchase");
 					break;
-				case 2:
+				case Constant.SOLSAVIO_INIT_SDK_GDT:
 					Log.i("lumora","gdt pay on");
 					ActionUtils.onPurchase(null,null,null,1,"Lumora", "CNY", 100, true);
 					Log.i("lumora","uploadPay-onEventPurchase");
 					break;
-				case 3:
+				case Constant.SOLSAVIO_INIT_SDK_KS:
 					Log.i("lumora","ks pay on");
 					TurboAgent.onPay(1.00);
 					break;
