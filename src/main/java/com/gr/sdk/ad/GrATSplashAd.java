@@ -75,7 +75,7 @@ public class GrATSplashAd extends ATSplashAd {
      * that same context is handed to the uploads.
      */
     public GrATSplashAd(Context context, String placementId, final ATSplashAdListener listener) {
-        super(context, placementId, null, new ATSplashAdListener() {
+        super(context, placementId, (ATMediationRequestInfo) null, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
