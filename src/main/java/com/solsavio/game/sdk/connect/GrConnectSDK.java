@@ -1124,7 +1124,7 @@ public class GrConnectSDK implements GrRequestCallback {
                 String resultMsg = jsonObject.getString("msg");
                 // Only code 10000 yields the "enum" value from data. Any other code, or unparsable
                 // JSON, yields "GR_CHECK_AD_SLOT_ERROR".
-                if (resultCode == Constants.GR_REQUEST_OK_CODE) {
+                if (resultCode == 10000) {
                     String resultData = jsonObject.getJSONObject("data").getString("enum");
                     mCheckGrADStateListener.state(resultData);
                 } else {
