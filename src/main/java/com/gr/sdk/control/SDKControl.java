@@ -135,11 +135,11 @@ public class SDKControl {
 
 			// Both timestamps are cut to calendar days in the default time zone, so a value of 1
 			// means "the next calendar day", not 24 hours later.
-			if(equation(last_time,curr_time)>0 && equation(last_time,curr_time)<2){
+			if(daysBetween(last_time,curr_time)>0 && daysBetween(last_time,curr_time)<2){
 				isStayOutOne=true;
 			}
 			// More than 6 means 7 or more calendar days since the first launch.
-			if(equation(last_time,curr_time)>6 ){
+			if(daysBetween(last_time,curr_time)>6 ){
 				isStayOutWeek=true;
 			}
 
@@ -221,7 +221,7 @@ public class SDKControl {
 	 * 比较两个时间戳的差(天)
 	 * */
 
-	public static int equation(long startTime,long endTime) {
+	public static int daysBetween(long startTime,long endTime) {
 
 		// Example: 23:50 on one day and 00:10 on the next become midnights one day apart, giving
 		// 1.
@@ -229,7 +229,7 @@ public class SDKControl {
 		long en=dateToStamp(stampToDate(endTime));
 		// Rounded: across a daylight-saving switch a calendar day is 23 or 25 hours long.
 		int days=(int) Math.round((en - st) / (1000 * 3600 * 24.0));
-		Log.i("lumora","equation count "+days);
+		Log.i("lumora","daysBetween count "+days);
 		return days ;
 	}
 

@@ -147,14 +147,14 @@ public class SDKControlTest extends SdkTestSupport {
     }
 
     @Test
-    public void equationCountsCalendarDaysInTheDefaultTimeZone() {
+    public void daysBetweenCountsCalendarDaysInTheDefaultTimeZone() {
         TimeZone shipped = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
-            assertEquals(1, SDKControl.equation(at(2024, 3, 10, 23, 50), at(2024, 3, 11, 0, 10)));
-            assertEquals(0, SDKControl.equation(at(2024, 3, 11, 0, 10), at(2024, 3, 11, 23, 50)));
+            assertEquals(1, SDKControl.daysBetween(at(2024, 3, 10, 23, 50), at(2024, 3, 11, 0, 10)));
+            assertEquals(0, SDKControl.daysBetween(at(2024, 3, 11, 0, 10), at(2024, 3, 11, 23, 50)));
             // Across the switch to summer time (31 March) the week has a 23-hour day.
-            assertEquals(7, SDKControl.equation(at(2024, 3, 28, 12, 0), at(2024, 4, 4, 12, 0)));
+            assertEquals(7, SDKControl.daysBetween(at(2024, 3, 28, 12, 0), at(2024, 4, 4, 12, 0)));
         } finally {
             TimeZone.setDefault(shipped);
         }
