@@ -273,7 +273,7 @@ public class SolsavioSDK extends BaseSDK {
     }
 
     @Override
-    protected void cash(final GRCashParams paramObj, final GrConnectSDK.CheckGrCashListener callback) {
+    protected void cash(final GRCashParams params, final GrConnectSDK.CheckGrCashListener callback) {
         Log.i("solsavio", "s cash");
         GrConnectSDK.getInstance().checkGrCash(GRSDK.getInstance().getContext(), new GrConnectSDK.CheckGRListener() {
 
@@ -289,7 +289,7 @@ public class SolsavioSDK extends BaseSDK {
                         // 10032. Any other code is passed back unchanged.
                         if (code == Constants.GR_REQUEST_OK_CODE) {
                             if (state) {
-                                getCash(GRSDK.getInstance().getContext(), paramObj.getMoney(), paramObj.getExt(), callback);
+                                getCash(GRSDK.getInstance().getContext(), params.getMoney(), params.getExt(), callback);
                             } else {
                                 callback.result(10032);
                             }
