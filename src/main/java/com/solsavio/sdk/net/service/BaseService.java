@@ -1,5 +1,7 @@
 package com.solsavio.sdk.net.service;
 
+import android.util.Log;
+
 import com.solsavio.game.sdk.GRSDK;
 import com.solsavio.sdk.net.HttpCallResult;
 import com.solsavio.sdk.net.HttpUtility;
@@ -9,6 +11,8 @@ import com.solsavio.sdk.net.exception.TimeoutException;
 import com.solsavio.sdk.net.utilss.Base64;
 import com.solsavio.sdk.net.utilss.RuntimeContext;
 import com.solsavio.sdk.net.utilss.StringHelper;
+
+import java.util.HashMap;
 
 import javax.crypto.Cipher;
 
@@ -66,6 +70,17 @@ public class BaseService extends HttpUtility {
                 throw new NetworkException("服务器异常:" + objResult.state + "|result:" + objResult.result);
             }
         }
+    }
+
+    /**
+     * Posts the fields and returns the reply body; any state but 200 throws as transformsException
+     * does.
+     */
+    protected String send(String url, HashMap<String, String> fields) throws Exception {
+        HttpCallResult result = post(url, fields);
+        transformsException(result);
+        Log.i("solsavio", url + " -> " + result.state);
+        return result.result;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.solsavio.sdk.net.service;
 import android.content.Context;
 import android.util.Log;
 
-import com.solsavio.sdk.net.HttpCallResult;
 import com.solsavio.sdk.net.model.CommenHttpResult;
 import com.solsavio.sdk.net.model.EncryptType;
 import com.solsavio.sdk.net.model.LoginReturn;
@@ -19,13 +18,6 @@ import java.util.Iterator;
  * (BASE_URL) carry the form field "action"; the other calls use their own URL.
  */
 public class LoginService extends BaseService {
-
-    private String send(String url, HashMap<String, String> fields) throws Exception {
-        HttpCallResult result = post(url, fields);
-        transformsException(result);
-        Log.i("solsavio", url + " -> " + result.state);
-        return result.result;
-    }
 
     public LoginReturn login(String uname, String pwd, EncryptType encrypt, String gameId, String agentId, String siteId, String gameVersion, String channelId, String network, String screen_resolution, String system, String battery, String processor_model, String baseband, String oaid, String device_model, String device_brand, String memory, String remain_memory, String cpu_count, String cpu_max_frequency, String disk_size, String remain_disk_size, String app_version) throws Exception {
         HashMap<String, String> fields = form("action", "login", "uname", uname, "pwd", pwd, "encrypt", encrypt.name(), "game_id", gameId,

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.solsavio.game.sdk.GRUserExtraData;
 import com.solsavio.mobile.utils.SolsaVioThreadManager;
 import com.solsavio.sdk.net.GrRequestCallback;
-import com.solsavio.sdk.net.HttpCallResult;
 import com.solsavio.sdk.net.model.FastRegResult;
 import com.solsavio.sdk.net.model.GRSDKBehavior;
 import com.solsavio.sdk.net.model.GrADSlot;
@@ -34,13 +33,6 @@ public class SystemService extends BaseService {
             mInstance = new SystemService();
         }
         return mInstance;
-    }
-
-    private String send(String url, HashMap<String, String> fields) throws Exception {
-        HttpCallResult result = post(url, fields);
-        transformsException(result);
-        Log.i("solsavio", url + " -> " + result.state);
-        return result.result;
     }
 
     private void request(String url, HashMap<String, String> fields, String flag, GrRequestCallback cb) {
